@@ -1,0 +1,234 @@
+package com.brarilio.llpz;
+
+import com.brarilio.llpz.bean.QuestBean;
+import com.brarilio.llpz.constants.UrlConstants;
+import com.brarilio.llpz.model.GroupBean;
+import com.brarilio.llpz.model.RouteBean;
+
+import java.util.ArrayList;
+
+/**
+ * Single process-wide store of session, user and display values. It only holds what callers set
+ * and never validates it; unset strings read as null.
+ */
+public final class AppConfig {
+    private static AppConfig instance = null;
+
+    /**
+     * Starts at 0, and resetRetryCount is the only method here that writes it.
+     */
+    private int retryCount = 0;
+
+    /**
+     * Starts at 0 until setCount is called.
+     */
+    private int count;
+    /**
+     * -1 means no position has been selected yet.
+     */
+    private int selectedIndex = -1;
+    /**
+     * markReady and markLoaded set these flags to true; nothing here sets them back to false.
+     */
+    private boolean ready;
+    private boolean loaded = false;
+
+    private ArrayList<QuestBean> quests;
+
+
+    private String appKey;
+    private String channelId;
+    private String token;
+    private String userName;
+    private String sessionKey;
+
+    private RouteBean provider;
+    private GroupBean config;
+
+    private String description;
+    private String shareUrl;
+    private String version;
+    private String pageTitle;
+    /**
+     * Starts as UrlConstants.downloadUrl. setBaseUrl replaces it with any value, including null.
+     */
+    private String baseUrl = UrlConstants.downloadUrl;
+    private String updateTime;
+    private String nickname;
+    private String bannerUrl;
+    private String iconUrl;
+    private String deviceId;
+
+    public final String getAppKey() {
+        return appKey;
+    }
+
+    public final String getShareUrl() {
+        return shareUrl;
+    }
+
+    public final String getUserName() {
+        return userName;
+    }
+
+    public final String getSessionKey() {
+        return sessionKey;
+    }
+
+    public final RouteBean getProvider() {
+        return provider;
+    }
+
+    public final GroupBean getConfig() {
+        return config;
+    }
+
+    public final String getToken() {
+        return token;
+    }
+
+    public final String getDeviceId() {
+        return deviceId;
+    }
+
+    public final String getChannelId() {
+        return channelId;
+    }
+
+    public final int getCount() {
+        return count;
+    }
+
+    public final String getNickname() {
+        return nickname;
+    }
+
+    private AppConfig() {
+    }
+
+    /**
+     * Created lazily on the first call; every later call returns the same object.
+     */
+    public static AppConfig getInstance() {
+        if (instance == null) {
+            instance = new AppConfig();
+        }
+        return instance;
+    }
+
+    public final void setAppKey(String string) {
+        appKey = string;
+    }
+
+    public final void setShareUrl(String url) {
+        this.shareUrl = url;
+    }
+
+    public final void setBannerUrl(String url) {
+        this.bannerUrl = url;
+    }
+
+    public final void setPageTitle(String title) {
+        this.pageTitle = title;
+    }
+
+    public final void setBaseUrl(String url) {
+        baseUrl = url;
+    }
+
+    public final String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public final String getVersion() {
+        return version;
+    }
+
+    public final void setVersion(String version) {
+        this.version = version;
+    }
+
+    public final void setSelectedIndex(int position) {
+        selectedIndex = position;
+    }
+
+    public final int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+    public final int getRetryCount() {
+        return retryCount;
+    }
+
+    public final void resetRetryCount() {
+        retryCount = 0;
+    }
+
+    public final void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public final void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public final void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public final void setDescription(String description) {
+        this.description = description;
+    }
+
+    public final void setProvider(RouteBean provider) {
+        this.provider = provider;
+    }
+
+    public final void setToken(String token) {
+        this.token = token;
+    }
+
+    public final void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public final void setSessionKey(String sessionKey) {
+        this.sessionKey = sessionKey;
+    }
+
+    public final void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public final void setCount(int count) {
+        this.count = count;
+    }
+
+    public final void markReady() {
+        this.ready = true;
+    }
+
+    public final void markLoaded() {
+        this.loaded = true;
+    }
+
+    public final void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public final String getDescription() {
+        return description;
+    }
+
+    public final String getIconUrl() {
+        return iconUrl;
+    }
+
+    public final void setQuests(ArrayList<QuestBean> quests) {
+        this.quests = quests;
+    }
+
+    public final String getBannerUrl() {
+        return bannerUrl;
+    }
+}

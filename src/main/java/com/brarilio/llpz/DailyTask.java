@@ -1,0 +1,23 @@
+package com.brarilio.llpz;
+
+import android.content.Context;
+
+import com.brarilio.llpz.api.ApiClient;
+
+/**
+ * Runnable that logs the IP address using the given context.
+ */
+class DailyTask implements Runnable {
+	private final Context context;
+	final AssistService service;
+	
+	DailyTask(final AssistService service, final Context context) {
+		this.service = service;
+		this.context = context;
+	}
+	
+	@Override
+	public void run() {
+		ApiClient.logIpAddress(this.context);
+	}
+}

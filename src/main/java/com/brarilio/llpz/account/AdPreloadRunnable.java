@@ -1,0 +1,22 @@
+package com.brarilio.llpz.account;
+
+import com.brarilio.llpz.model.BannerBean;
+import com.brarilio.llpz.util.ImageManager;
+
+import java.util.Iterator;
+
+final class AdPreloadRunnable implements Runnable {
+    final AdListCallback parent;
+    AdPreloadRunnable(AdListCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        BannerBean banner;
+        for (Iterator iterator = parent.fragment.bannerList.iterator(); iterator.hasNext();) {
+        	banner = (BannerBean) iterator.next();
+            ImageManager.getOrDownloadPath(banner.getBannerUrl(), true);
+        }
+    }
+}

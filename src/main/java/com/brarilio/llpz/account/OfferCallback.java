@@ -1,0 +1,22 @@
+package com.brarilio.llpz.account;
+
+import com.brarilio.llpz.api.ResultCallback;
+import com.brarilio.llpz.model.ApiException;
+import com.brarilio.llpz.model.ShareBean;
+
+final class OfferCallback implements ResultCallback {
+    final AccountFragment fragment;
+    OfferCallback(AccountFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public final void onError(ApiException error) {
+    	fragment.postToHandler(error, 1001);
+    }
+    @Override
+    public final void onResponse(Object result) {
+    	ShareBean bean = (ShareBean) result;
+		fragment.postToHandler(bean, 38);
+	
+    }
+}

@@ -1,0 +1,23 @@
+package com.brarilio.llpz.account;
+
+import com.brarilio.llpz.api.ResultCallback;
+import com.brarilio.llpz.model.ApiException;
+import com.brarilio.llpz.model.ShareBean;
+
+final class TaskCallback implements ResultCallback {
+    final AccountFragment fragment;
+    TaskCallback(AccountFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public final void onError(ApiException error) {
+    	fragment.postToHandler(error, 1001);
+    	
+    }
+    @Override
+    public final void onResponse(Object result) {
+    	ShareBean bean = (ShareBean) result;
+		fragment.postToHandler(bean, 200);
+	
+    }
+}

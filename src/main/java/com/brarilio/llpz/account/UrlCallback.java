@@ -1,0 +1,35 @@
+package com.brarilio.llpz.account;
+
+import android.os.Message;
+
+import com.brarilio.llpz.api.ResultCallback;
+import com.brarilio.llpz.model.ApiException;
+
+final class UrlCallback implements ResultCallback {
+    final AccountFragment fragment;
+    UrlCallback(AccountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onError(ApiException error) {
+        error.getErrorCode();
+    }
+
+    @Override
+    public final void onResponse(Object result) {
+    	String url=(String)result;
+		if (!"0".equals(url)) {
+			if (fragment.isSigning) {
+				fragment.handler.sendEmptyMessage(12290);
+				fragment.handleSignResult();
+			} else {
+				Message message = new Message();
+				message.what = 5;
+				message.obj = url;
+				fragment.handler.sendMessage(message);
+			}
+		}
+
+    }
+}

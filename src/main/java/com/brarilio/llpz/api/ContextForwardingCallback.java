@@ -1,0 +1,40 @@
+package com.brarilio.llpz.api;
+
+import android.content.Context;
+
+import com.brarilio.llpz.model.ApiException;
+import com.brarilio.llpz.network.ResponseCallback;
+import com.brarilio.llpz.util.JsonParser;
+
+/** Package-private callback that converts response data or server errors into result callbacks. */
+final class ContextForwardingCallback implements ResponseCallback {
+    private final ResultCallback dispatcher;
+    private final android.content.Context context;
+
+    /**
+     * On a network failure the dispatcher gets no call at all.
+     */
+    ContextForwardingCallback(ResultCallback dispatcher, android.content.Context context) {
+        this.dispatcher = dispatcher;
+        this.context = context;
+    }
+
+    @Override
+    public void onResponse(ApiException exception) {
+        // 默认委托直接转发错误，无需额外逻辑。
+        dispatcher.onError(exception);
+    }
+
+    @Override
+    public void onRawResponse(String json) {
+        // Even a raw response ends in onError, as an ApiException built from the parsed catch
+        // score, so this class never calls onSuccess.
+        ApiException apiException = JsonParser.extractCatchScore(json);
+        dispatcher.onError(apiException);
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        // 网络异常被忽略。
+    }
+}

@@ -1,0 +1,4 @@
+package com.brarilio.llpz.api;
+
+public interface Marker {
+}

@@ -1,0 +1,35 @@
+package com.brarilio.llpz.api;
+
+import com.brarilio.llpz.model.ApiException;
+import com.brarilio.llpz.network.ResponseCallback;
+import com.brarilio.llpz.util.JsonParser;
+
+/** Package-private callback that converts response data or server errors into result callbacks. */
+final class ParsedStringCallback implements ResponseCallback {
+    private final ResultCallback dispatcher;
+
+    /**
+     * A network failure produces no dispatcher call, so only server replies end a request here.
+     */
+    ParsedStringCallback(ResultCallback dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public void onResponse(ApiException exception) {
+        // 默认委托直接转发错误，无需额外逻辑。
+        dispatcher.onError(exception);
+    }
+
+    @Override
+    public void onRawResponse(String json) {
+        // The parsed value is forwarded as a plain Object; the dispatcher must know its type.
+        Object catchScore = JsonParser.parseCatchScore(json);
+        dispatcher.onSuccess(catchScore);
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        // 网络异常被忽略。
+    }
+}

@@ -1,0 +1,36 @@
+package com.brarilio.llpz.api;
+
+import com.brarilio.llpz.model.ApiException;
+import com.brarilio.llpz.network.ResponseCallback;
+import com.brarilio.llpz.util.JsonParser;
+
+/** Package-private callback that converts response data or server errors into result callbacks. */
+final class RawStringCallback implements ResponseCallback {
+    private final ResultCallback dispatcher;
+
+    /**
+     * Network failures never reach the dispatcher, so a caller waiting on it gets no reply in that
+     * case.
+     */
+    RawStringCallback(ResultCallback dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public void onResponse(ApiException exception) {
+        // 默认委托直接转发错误，无需额外逻辑。
+        dispatcher.onError(exception);
+    }
+
+    @Override
+    public void onRawResponse(String json) {
+        // Whatever parseResult returns goes to onSuccess without a check.
+        String payload = JsonParser.parseResult(json);
+        dispatcher.onSuccess(payload);
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        // 网络异常被忽略。
+    }
+}

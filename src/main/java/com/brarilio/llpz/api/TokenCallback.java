@@ -1,0 +1,33 @@
+package com.brarilio.llpz.api;
+
+import android.content.Context;
+
+import com.brarilio.llpz.model.ApiException;
+import com.brarilio.llpz.network.ResponseCallback;
+import com.brarilio.llpz.util.ApiResponseParser;
+
+final class TokenCallback implements ResponseCallback {
+
+    private final ResultCallback listener;
+    private final Context context;
+
+    TokenCallback(ResultCallback listener, Context context) {
+        this.listener = listener;
+        this.context = context;
+    }
+
+    @Override
+    public final void onResponse(ApiException apiException) {
+        listener.onError(apiException);
+    }
+
+    @Override
+    public final void onRawResponse(String responseData) {
+        String minuteToken = ApiResponseParser.extractRs(responseData);
+        listener.onSuccess(minuteToken);
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+    }
+}

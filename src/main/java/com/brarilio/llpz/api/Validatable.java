@@ -1,0 +1,5 @@
+package com.brarilio.llpz.api;
+
+public interface Validatable {
+    boolean isValid();
+}

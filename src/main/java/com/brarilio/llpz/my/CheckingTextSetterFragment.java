@@ -1,0 +1,19 @@
+package com.brarilio.llpz.my;
+
+import android.widget.TextView;
+
+import com.brarilio.llpz.util.TextViewBinder;
+
+final class CheckingTextSetterFragment implements TextViewBinder {
+
+    final SettingFragment a;
+    CheckingTextSetterFragment(SettingFragment settingfragment) {
+        super();
+        a = settingfragment;
+    }
+
+    @Override
+    public final void bindTextView(TextView textview) {
+        textview.setText("正在检查");
+    }
+}

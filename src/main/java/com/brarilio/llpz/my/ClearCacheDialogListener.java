@@ -1,0 +1,54 @@
+package com.brarilio.llpz.my;
+
+import android.widget.TextView;
+
+import com.brarilio.llpz.AccountSession;
+import com.brarilio.llpz.util.DialogHelper;
+import com.brarilio.llpz.util.MessageDbHelper;
+import com.brarilio.llpz.util.Style2DialogType;
+
+final class ClearCacheDialogListener implements Style2DialogType {
+    final SettingActivity a;
+
+    ClearCacheDialogListener(SettingActivity settingactivity) {
+        a = settingactivity;
+    }
+
+    @Override
+    public final void bindTv1(TextView textview) {
+        textview.setText("\u662F\u5426\u9000\u51FA\u7A0B\u5E8F\uFF1F");
+    }
+
+    @Override
+    public final void bindTv2(TextView textview) {
+        textview.setVisibility(8);
+    }
+
+    @Override
+    public final void bindTv3(TextView textview) {
+        textview.setText("\u53D6\u6D88");
+    }
+
+    @Override
+    public final void bindTv4(TextView textview) {
+        textview.setText("\u786E\u5B9A");
+    }
+
+    @Override
+    public final void onPrimaryClick() {
+        DialogHelper.dismissDialog();
+    }
+
+    @Override
+    public final void onSecondaryClick() {
+        DialogHelper.dismissDialog();
+        a.app.setState(0);
+        a.app.clearUserInfo();
+        SettingActivity.cancelNotifications(a);
+        MessageDbHelper.release();
+        SettingActivity.clearBinPreference(a);
+        SettingActivity.clearDirectory((new StringBuilder("/data/data/")).append(a.getPackageName()).append("/databases").toString());
+        AccountSession.getInstance();
+        AccountSession.exitApp(a);
+    }
+}

@@ -1,0 +1,12 @@
+package com.brarilio.llpz.network;
+
+import com.brarilio.llpz.model.ApiException;
+
+public interface ResponseCallback {
+
+    public void onResponse(ApiException apiException);
+
+    public void onRawResponse(String data);
+
+    public void onError(Throwable t);
+}

@@ -1,0 +1,35 @@
+package com.brarilio.llpz.user;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class CodeInputAdvanceWatcher implements TextWatcher {
+
+	final VoiceCodeActivity activity;
+
+	CodeInputAdvanceWatcher(VoiceCodeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable arg0) {
+		if (activity.codeDigitThree.getText().length() == 1) {
+			activity.codeDigitThree.clearFocus();
+			activity.codeDigitFour.setFocusable(true);
+			activity.codeDigitFour.setFocusableInTouchMode(true);
+			activity.codeDigitFour.requestFocus();
+		}
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count,
+                                        int after) {
+
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before,
+                                    int count) {
+
+	}
+}

@@ -1,0 +1,19 @@
+package com.brarilio.llpz.util;
+
+import android.view.View;
+
+/**
+ * Attached to tv3 of dialog_style4; keeps the dialog type it was built for.
+ */
+final class Style4ClickListener implements View.OnClickListener {
+	private final DialogType callback;
+
+	Style4ClickListener(DialogType dialogType) {
+		this.callback = dialogType;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// No action on click.
+	}
+}

@@ -1,0 +1,38 @@
+package com.brarilio.llpz.zuan;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import qq.zz.pp.os.ads.j;
+
+final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
+
+    final RecommendFragment fragment;
+
+    LoadMoreScrollListener(RecommendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+        
+    }
+
+    public final void onScrollStateChanged(AbsListView arg0, int arg1) {
+        // Asks for more only once scrolling stops on the last item and an earlier response has not
+        // ended loading more.
+        if (arg1 == SCROLL_STATE_IDLE) {
+            if (fragment.gridView.getLastVisiblePosition() == fragment.items.size()
+                    -1
+                    && fragment.canLoadMore) {
+
+                fragment.loadingBar.setVisibility(View.VISIBLE);
+                j.a(fragment.activity);
+                // DataUpdateTask treats the reply as new only if it holds more entries than items
+                // does.
+                j.a(100);
+                j.a(fragment.activity).a(fragment.dataListener);
+
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.brarilio.llpz.zuan;
+
+import java.util.Comparator;
+
+import qq.zz.pp.os.ads.g;
+
+/**
+ * Orders items by getTotalScore, highest first.
+ */
+final class ScoreComparator implements Comparator {
+
+    final DataUpdateTask outer;
+
+    ScoreComparator(DataUpdateTask outer) {
+        this.outer = outer;
+    }
+
+    public final int compare(Object a, Object b) {
+        g s1 = (g) a;
+        g s2 = (g) b;
+        int leftValue = RecommendFragment.getTotalScore(s2);
+        // E.g. s1 total 18 and s2 total 10 give 10 - 18 = -8, so s1 comes first.
+        return leftValue - RecommendFragment.getTotalScore(s1);
+    }
+}

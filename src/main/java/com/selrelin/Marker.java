@@ -1,0 +1,4 @@
+package com.selrelin;
+
+public interface Marker {
+}
