@@ -3,7 +3,7 @@ package com.brarilio.llpz;
 import android.os.Bundle;
 import android.view.View;
 
-import com.brarilio.llpz.util.CommonUtils;
+import com.brarilio.llpz.util.AppUtils;
 
 /**
  * Opens ShareActivity for a banner with eventType TYPE_B2 and the banner's own from value.
@@ -33,6 +33,6 @@ class BannerShareListener implements View.OnClickListener {
 		bundle.putString("shareTitle", this.activity.title);
 		bundle.putString("shareContent", this.activity.shareContent);
 		bundle.putString("shareUrl", this.activity.fullUrl);
-		CommonUtils.startActivityWithExtras(this.activity, ShareActivity.class, bundle);
+		AppUtils.startActivityWithExtras(this.activity, ShareActivity.class, bundle);
 	}
 }

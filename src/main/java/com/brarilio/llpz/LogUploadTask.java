@@ -2,7 +2,7 @@ package com.brarilio.llpz;
 
 import com.brarilio.llpz.api.ApiClient;
 import com.brarilio.llpz.stat.EventTracker;
-import com.brarilio.llpz.util.CommonUtils;
+import com.brarilio.llpz.util.AppUtils;
 
 /**
  * Uploads the local log file and then clears it. A missing or blank log does nothing, and the
@@ -19,27 +19,27 @@ class LogUploadTask implements Runnable {
 
 	@Override
 	public void run() {
-		String log = CommonUtils.readLogFile();
+		String log = AppUtils.readLogFile();
 		if ((log != null) && (!log.trim().equals(""))) {
 			// In mode 2, logs of 20 KB or less are not uploaded yet
 			if ((this.mode == 2) && (log.getBytes().length / 1024.0F <= 20)) {
 				return;
 			}
 			// The upload time is recorded before the daily report and the upload.
-			CommonUtils.putPreference(this.service, "lpt", System.currentTimeMillis() + "");
-			if (CommonUtils.checkDailyRecord(this.service)) {
-				final int[] screenSize = CommonUtils.getScreenSize(this.service);
+			AppUtils.putPreference(this.service, "lpt", System.currentTimeMillis() + "");
+			if (AppUtils.checkDailyRecord(this.service)) {
+				final int[] screenSize = AppUtils.getScreenSize(this.service);
 				// Screens narrower than 480 report "2". Wider screens report "1" only when the
 				// game switch is "1".
 				if (screenSize[0] < 480) {
 					EventTracker.getInstance().reportMessage(500004, "2");
-				} else if ("1".equals(CommonUtils.getGameSwitch(this.service))) {
+				} else if ("1".equals(AppUtils.getGameSwitch(this.service))) {
 					EventTracker.getInstance().reportMessage(500004, "1");
 				}
 			}
 			ApiClient.verifySignature(this.service, "http://a.app.example/loger.do?", log);
 			// The log is cleared once the upload call returns.
-			CommonUtils.clearLogFile();
+			AppUtils.clearLogFile();
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.brarilio.llpz.model.ApiException;
 import com.brarilio.llpz.model.TaskListBean;
 import com.brarilio.llpz.api.ResultCallback;
 import com.brarilio.llpz.util.ApiResponseParser;
-import com.brarilio.llpz.util.CommonUtils;
+import com.brarilio.llpz.util.AppUtils;
 
 /**
  * Saves and shows push messages built from a task list. Errors are ignored.
@@ -29,7 +29,7 @@ class PushMessageCallback implements ResultCallback {
 		final String pushMessages = ApiResponseParser.buildPushState(this.context, taskListBean);
 		// A null or blank result leaves the previously stored "push_message" unchanged.
 		if (pushMessages != null && !pushMessages.trim().equals("")) {
-			CommonUtils.putPreference(this.context, "push_message", pushMessages);
+			AppUtils.putPreference(this.context, "push_message", pushMessages);
 		}
 		// This runs even when nothing was stored.
 		AssistService.showPushMessages(this.context, taskListBean);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.brarilio.llpz.util.AppUtils;
-import com.brarilio.llpz.util.CommonUtils;
 
 /**
  * Screen on/off broadcasts reach only receivers registered at runtime, so this receiver is built
@@ -32,11 +31,11 @@ class ScreenReceiver extends BroadcastReceiver {
 			AssistService.resumeScreenTasks(this.service);
 		} else if (action.equals("android.intent.action.SCREEN_ON")) {
 			// A stored "getAd" counter of "0" stops any further screen-on handling.
-			if (CommonUtils.getCounterPreference(this.service, "getAd").equals("0")) {
+			if (AppUtils.getCounterPreference(this.service, "getAd").equals("0")) {
 				return;
 			}
 			final long now = System.currentTimeMillis();
-			final long last = Long.valueOf(CommonUtils.getCounterPreference(this.service, "getAd")).longValue();
+			final long last = Long.valueOf(AppUtils.getCounterPreference(this.service, "getAd")).longValue();
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.brarilio.llpz;
 import android.os.Handler;
 import android.os.Message;
 
-import com.brarilio.llpz.util.CommonUtils;
+import com.brarilio.llpz.util.AppUtils;
 
 /**
  * Completes successful QQ shares on the handler's thread. The QQ listener sends what=1 and the
@@ -22,12 +22,12 @@ class ShareHandler extends Handler {
 		default:
 			break;
 		case 1:
-			CommonUtils.showShortToast(this.activity, "成功分享给QQ好友");
+			AppUtils.showShortToast(this.activity, "成功分享给QQ好友");
 			ShareActivityTest.finishShare(this.activity);
 			return;
 		// The Qzone case also resets the token to "0", as the Qzone cancel and error paths do.
 		case 2:
-			CommonUtils.showShortToast(this.activity, "成功分享到QQ空间");
+			AppUtils.showShortToast(this.activity, "成功分享到QQ空间");
 			AppConfig.getInstance().setToken("0");
 			ShareActivityTest.finishShare(this.activity);
 		}

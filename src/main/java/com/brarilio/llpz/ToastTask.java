@@ -2,7 +2,7 @@ package com.brarilio.llpz;
 
 import android.app.Activity;
 
-import com.brarilio.llpz.util.CommonUtils;
+import com.brarilio.llpz.util.AppUtils;
 
 /**
  * Runnable that shows a short toast on the given activity.
@@ -20,6 +20,6 @@ class ToastTask implements Runnable {
 	
 	@Override
 	public void run() {
-		CommonUtils.showShortToast(this.activity, this.message);
+		AppUtils.showShortToast(this.activity, this.message);
 	}
 }

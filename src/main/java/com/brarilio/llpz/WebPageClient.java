@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.brarilio.llpz.stat.EventTracker;
-import com.brarilio.llpz.util.CommonUtils;
+import com.brarilio.llpz.util.AppUtils;
 
 /**
  * WebView client for WebActivity that turns the lock: scheme URLs into app navigation.
@@ -42,7 +42,7 @@ class WebPageClient extends WebViewClient {
 			bundle.putString("eventType", "TYPE_A2");
 			bundle.putString("from", "guide");
 			bundle.putString("message", "0");
-			CommonUtils.startActivityWithExtras(this.activity, ShareActivity.class, bundle);
+			AppUtils.startActivityWithExtras(this.activity, ShareActivity.class, bundle);
 			return (true);
 		} else if (url.equals("lock:play")) {
 			final Intent intent = new Intent(this.activity, MainActivity.class);

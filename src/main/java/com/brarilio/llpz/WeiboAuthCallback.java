@@ -2,7 +2,7 @@ package com.brarilio.llpz;
 
 import android.os.Bundle;
 
-import com.brarilio.llpz.util.CommonUtils;
+import com.brarilio.llpz.util.AppUtils;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
 
@@ -28,7 +28,7 @@ class WeiboAuthCallback implements WeiboAuthListener {
 	@Override
 	public void onCancel() {
 		// Only cancel shows a toast. An exception closes the screen silently.
-		CommonUtils.showShortToast(this.test, "取消授权");
+		AppUtils.showShortToast(this.test, "取消授权");
 		ShareActivityTest.finishShare(this.test);
 	}
 	

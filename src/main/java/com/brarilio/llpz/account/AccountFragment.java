@@ -36,11 +36,10 @@ import com.brarilio.llpz.imageloader.ImageLoader;
 import com.brarilio.llpz.model.BannerBean;
 import com.brarilio.llpz.model.InitParamsBean;
 import com.brarilio.llpz.model.KeyValue;
-import com.brarilio.llpz.model.UserInfo;
+import com.brarilio.llpz.model.UserBean;
 import com.brarilio.llpz.stat.EventTracker;
 import com.brarilio.llpz.util.ApiResponseParser;
-import com.brarilio.llpz.util.CommonUtils;
-import com.brarilio.llpz.util.DeviceHelper;
+import com.brarilio.llpz.util.AppUtils;
 import com.brarilio.llpz.util.DeviceInfo;
 import com.brarilio.llpz.util.DialogHelper;
 import com.brarilio.llpz.util.MessageDispatcher;
@@ -141,8 +140,8 @@ public class AccountFragment extends Fragment implements OnClickListener,
 			AppConfig.getInstance().setUpdateTime(taskTitle);
 			AppConfig.getInstance().setQuests(taskList);
 			taskMbText.setVisibility(View.VISIBLE);
-			CommonUtils.putPreference(activity, "task_has_new", "false");
-			CommonUtils.startActivity(activity, NewTaskWebView.class);
+			AppUtils.putPreference(activity, "task_has_new", "false");
+			AppUtils.startActivity(activity, NewTaskWebView.class);
 		}
 	}
 	// -- refresh state
@@ -156,7 +155,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 					refreshTaskState();
 					long newtime = System.currentTimeMillis();
 					long timeTemp = newtime
-							- Long.parseLong(CommonUtils.getPreference(
+							- Long.parseLong(AppUtils.getPreference(
 									activity, "tasktime", "0"));
 					if (timeTemp >= 30000) {
 						loadQuest();
@@ -172,7 +171,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 			if (app.getUserInfo() != null) {
 				long newtime = System.currentTimeMillis();
 				long timeTemp = newtime
-						- Long.parseLong(CommonUtils.getPreference(activity,
+						- Long.parseLong(AppUtils.getPreference(activity,
 								"points_time", "0"));
 				if (timeTemp >= 30000) {
 					refreshPoints();
@@ -190,15 +189,15 @@ public class AccountFragment extends Fragment implements OnClickListener,
 			taskMbText.setVisibility(View.VISIBLE);
 			newTipsImage.setVisibility(View.VISIBLE);
 
-			String isShowQR = CommonUtils.getPreference(activity, "isShowQR",
+			String isShowQR = AppUtils.getPreference(activity, "isShowQR",
 					"true").trim();
 			if (!isShowQR.equals("true")) {
-				taskTitle = CommonUtils.getPreference(activity, "task_title",
+				taskTitle = AppUtils.getPreference(activity, "task_title",
 						"");
 				taskTitle = "任务红包";
-				String tempMoney = CommonUtils.getPreference(activity,
+				String tempMoney = AppUtils.getPreference(activity,
 						"task_total_money", "-1");
-				String isTaskHasNew = CommonUtils.getPreference(activity,
+				String isTaskHasNew = AppUtils.getPreference(activity,
 						"task_has_new", "false");
 				if ("true".equals(isTaskHasNew)) {
 				} else if ("false".equals(isTaskHasNew)) {
@@ -221,7 +220,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 	}
 
 	final void refreshPoints() {
-		CommonUtils.putPreference(activity, "points_time",
+		AppUtils.putPreference(activity, "points_time",
 				String.valueOf(System.currentTimeMillis()));
 		ApiClient.loginWithPassword(activity, app.getUserInfo().getUserName(),
 				app.getUserInfo().getPassword(), new AccountInfoCallback(this));
@@ -254,7 +253,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 			webUrl = UrlConstants.downloadUrl + "?ic="
 					+ ((MyApplication) activity.getApplication()).getUserInfo()
 							.getAccountStatus();
-			if (CommonUtils.isLockEmpty(activity)) {
+			if (AppUtils.isLockEmpty(activity)) {
 				webUrl = webUrl + "&templ=1";
 			}
 
@@ -294,7 +293,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 	private void loadLottery() {
 		// 初始化请求参数
 		HashMap<String, String> requestParams = DeviceInfo
-				.parseParams(CommonUtils.getEncryptedPreference(getActivity(),
+				.parseParams(AppUtils.getEncryptedPreference(getActivity(),
 						"bin"));
 		ApiClient.queryUserDetail(activity,
 				"http://api.example/lotterytime.do?",
@@ -325,7 +324,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 			Bundle bundle = new Bundle();
 			bundle.putString("eventType", "TYPE_A2");
 			bundle.putString("from", "main_activity");
-			CommonUtils.startActivityWithExtras(activity, ShareActivity.class,
+			AppUtils.startActivityWithExtras(activity, ShareActivity.class,
 					bundle);
 		}
 	}
@@ -452,7 +451,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 			if (raffleState == 0) {
 				// 初始化请求参数
 				HashMap<String, String> requestParams = DeviceInfo
-						.parseParams(CommonUtils.getEncryptedPreference(
+						.parseParams(AppUtils.getEncryptedPreference(
 								getActivity(), "bin"));
 				ApiClient.queryUserDetail(activity,
 						"http://api.example/lotterytime.do?",
@@ -509,7 +508,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 				.getApplication();
 		adConfig = app.getLockConfig();
 		View view = inflater.inflate(R.layout.accountfrg_activity, null);
-		String userType = CommonUtils.getCounterPreference(activity,
+		String userType = AppUtils.getCounterPreference(activity,
 				"is_new_user");
 		if ("1".equals(userType)) {
 			isNewUser = true;
@@ -562,7 +561,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 		} else {
 			defaultBanner.setVisibility(View.VISIBLE);
 			defaultBanner.setOnClickListener(new BannerClickListener(this));
-			long downloadTime = Long.parseLong(CommonUtils.getPreference(
+			long downloadTime = Long.parseLong(AppUtils.getPreference(
 					activity, "bltime", "0"));
 			long newtime = System.currentTimeMillis();
 			long timeTemp = newtime - downloadTime;
@@ -572,7 +571,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 								activity,
 								"http://api.example/getbanner.do?",
 								new AdListCallback(this));
-				CommonUtils.putPreference(activity, "bltime",
+				AppUtils.putPreference(activity, "bltime",
 						String.valueOf(System.currentTimeMillis()));
 			}
 		}
@@ -623,10 +622,10 @@ public class AccountFragment extends Fragment implements OnClickListener,
 	
 		// 初始化抽奖信息
 		loadLottery();
-		if ("false".equals(CommonUtils.getPreference(activity,
+		if ("false".equals(AppUtils.getPreference(activity,
 				"is_show_model", "false"))) {
-			CommonUtils.startActivity(activity, AccountModelActivity.class);
-			CommonUtils.putPreference(activity, "is_show_model",
+			AppUtils.startActivity(activity, AccountModelActivity.class);
+			AppUtils.putPreference(activity, "is_show_model",
 					"true");
 		}
 		recommendApps = new ArrayList<ItemInfo>();
@@ -676,7 +675,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 
 	@Override
 	public void onResume() {
-		lotteryState = CommonUtils.getPreference(activity, "islottery", "0");
+		lotteryState = AppUtils.getPreference(activity, "islottery", "0");
 		if (!lotteryState.equals("0") && !lotteryState.equals("1")) {
 			raffleDescText.setText("抽奖机会\n已用完");
 		}
@@ -720,11 +719,11 @@ public class AccountFragment extends Fragment implements OnClickListener,
 		if (fragment.app == null) {
 			fragment.app = MyApplication.getInstance();
 		}
-		ApiClient.uploadDeviceInfo(DeviceHelper.getDeviceParams(fragment.activity),
+		ApiClient.uploadDeviceInfo(DeviceInfo.buildDeviceParams(fragment.activity),
 				fragment.app.getUserInfo().getId() + "",
 				fragment.app.getUserInfo().getUserName(),
 				fragment.app.getUserInfo().getPassword(), fragment.activity);
-		UserInfo userInfo = fragment.app.userInfo;
+		UserBean userInfo = fragment.app.userInfo;
 		if (fragment.app.getState() != 1) {
 			fragment.prepareShare();
 			fragment.startWorker();

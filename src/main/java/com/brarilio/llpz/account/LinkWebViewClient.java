@@ -14,9 +14,9 @@ import com.brarilio.llpz.MainActivity;
 import com.brarilio.llpz.MyApplication;
 import com.brarilio.llpz.OpenBrowser;
 import com.brarilio.llpz.ShareActivity;
-import com.brarilio.llpz.util.ApiParams;
+import com.brarilio.llpz.util.DeviceInfo;
 import com.brarilio.llpz.util.ToastUtil;
-import com.brarilio.llpz.util.CommonUtils;
+import com.brarilio.llpz.util.AppUtils;
 import com.brarilio.llpz.my.NewsActivity;
 
 final class LinkWebViewClient extends WebViewClient
@@ -62,8 +62,8 @@ final class LinkWebViewClient extends WebViewClient
 			Map<String, String> params = NewTaskWebView.parseParams("lock://external?", url);
 			String pkg = params.get("pkg");
 			if (pkg != null && !"".equals(pkg)) {
-				if (!ApiParams.isPackageMissing(webView, pkg)) {
-					CommonUtils.launchApp(webView, pkg);
+				if (!DeviceInfo.isPackageMissing(webView, pkg)) {
+					AppUtils.launchApp(webView, pkg);
 				} else {
 					ToastUtil.showToast(webView, "该应用未安装", 2000);
 				}
@@ -78,7 +78,7 @@ final class LinkWebViewClient extends WebViewClient
 			if (u != null && !"".equals(u)) {
 				String userId = ((MyApplication)webView.getApplication()).getUserInfo().getUserId()+"";
 				String tel = ((MyApplication)webView.getApplication()).getUserInfo().getTel()+"";
-				String secret = CommonUtils.md5(ApiParams.getDeviceId(webView)+userId+CommonUtils.md5(tel+"")+"happyscreen");
+				String secret = AppUtils.md5(DeviceInfo.getDeviceId(webView)+userId+AppUtils.md5(tel+"")+"happyscreen");
 				Intent intent = new Intent();        
 				intent.setAction("android.intent.action.VIEW");    
 				Uri content_url = Uri.parse(u+"?uid="+userId+"&token="+secret);   
@@ -158,7 +158,7 @@ final class LinkWebViewClient extends WebViewClient
 			return true;
 		}
 		if (url.equals("lock://myinfo")) { // 跳转到我的消息
-			CommonUtils.startActivity(webView, NewsActivity.class);
+			AppUtils.startActivity(webView, NewsActivity.class);
 			NewTaskWebView.finishTask(webView);
 			return true;
 		}		
@@ -170,7 +170,7 @@ final class LinkWebViewClient extends WebViewClient
 			return true;
 		}
 		if (url.equals("lock://invite")) { // 跳转到邀请好友
-			CommonUtils.startActivity(webView, ShareActivity.class);
+			AppUtils.startActivity(webView, ShareActivity.class);
 			return true;
 		}
 		return super.shouldOverrideUrlLoading(view, url);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brarilio.llpz.R;
 import com.brarilio.llpz.model.NewsBean;
-import com.brarilio.llpz.util.CommonUtils;
+import com.brarilio.llpz.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -108,7 +108,7 @@ public class NewsListAdapter extends BaseAdapter {
         // last showed.
         holder.titleView.setText(bean.getTitle());
         holder.contentView.setText(bean.getContent());
-        holder.timeView.setText(CommonUtils.formatDateTime(bean.getTime()));
+        holder.timeView.setText(AppUtils.formatDateTime(bean.getTime()));
 
         // Only read == 1 hides the notice view, while the colour branch treats only 0 as unread.
         if(bean.getRead() == 1){

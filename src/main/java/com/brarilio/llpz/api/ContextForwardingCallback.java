@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.brarilio.llpz.model.ApiException;
 import com.brarilio.llpz.network.ResponseCallback;
-import com.brarilio.llpz.util.JsonParser;
+import com.brarilio.llpz.util.ApiResponseParser;
 
 /** Package-private callback that converts response data or server errors into result callbacks. */
 final class ContextForwardingCallback implements ResponseCallback {
@@ -27,10 +27,9 @@ final class ContextForwardingCallback implements ResponseCallback {
 
     @Override
     public void onRawResponse(String json) {
-        // Even a raw response ends in onError, as an ApiException built from the parsed catch
-        // score, so this class never calls onSuccess.
-        ApiException apiException = JsonParser.extractCatchScore(json);
-        dispatcher.onError(apiException);
+        // The parsed catch score goes on as a String.
+        String catchScore = ApiResponseParser.extractCatchScore(json);
+        dispatcher.onSuccess(catchScore);
     }
 
     @Override

@@ -1,8 +1,9 @@
 package com.brarilio.llpz.api;
 
 import com.brarilio.llpz.model.ApiException;
+import com.brarilio.llpz.model.BaseBean;
 import com.brarilio.llpz.network.ResponseCallback;
-import com.brarilio.llpz.util.JsonParser;
+import com.brarilio.llpz.util.ApiResponseParser;
 
 /** Package-private callback that converts response data or server errors into result callbacks. */
 final class HashedStringCallback implements ResponseCallback {
@@ -23,9 +24,9 @@ final class HashedStringCallback implements ResponseCallback {
 
     @Override
     public void onRawResponse(String json) {
-        // The share hash id is forwarded as a String without a check.
-        String shareHashId = JsonParser.parseShareHashId(json);
-        dispatcher.onSuccess(shareHashId);
+        // The result is forwarded as a BaseBean without a check.
+        BaseBean result = ApiResponseParser.parseResult(json);
+        dispatcher.onSuccess(result);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.brarilio.llpz.api;
 
 import com.brarilio.llpz.model.ApiException;
 import com.brarilio.llpz.network.ResponseCallback;
-import com.brarilio.llpz.util.JsonParser;
+import com.brarilio.llpz.util.ApiResponseParser;
 
 /** Package-private callback that converts response data or server errors into result callbacks. */
 final class IndexedStringCallback implements ResponseCallback {
@@ -24,7 +24,7 @@ final class IndexedStringCallback implements ResponseCallback {
     @Override
     public void onRawResponse(String json) {
         // The reg score is passed on as a plain Object, unchecked.
-        Object shareInfo = JsonParser.parseRegScore(json);
+        Object shareInfo = ApiResponseParser.parseRegScore(json);
         dispatcher.onSuccess(shareInfo);
     }
 

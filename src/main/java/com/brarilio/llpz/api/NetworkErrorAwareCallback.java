@@ -2,7 +2,7 @@ package com.brarilio.llpz.api;
 
 import com.brarilio.llpz.model.ApiException;
 import com.brarilio.llpz.network.ResponseCallback;
-import com.brarilio.llpz.util.JsonParser;
+import com.brarilio.llpz.util.ApiResponseParser;
 
 /** Package-private callback that converts response data or server errors into result callbacks. */
 final class NetworkErrorAwareCallback implements ResponseCallback {
@@ -20,8 +20,8 @@ final class NetworkErrorAwareCallback implements ResponseCallback {
 
     @Override
     public void onRawResponse(String json) {
-        // Share info is forwarded as a plain Object.
-        Object shareInfo = JsonParser.parseShareInfo(json);
+        // The user info is forwarded as a plain Object.
+        Object shareInfo = ApiResponseParser.parseUserInfo(json);
         dispatcher.onSuccess(shareInfo);
     }
 

@@ -2,7 +2,7 @@ package com.brarilio.llpz.api;
 
 import com.brarilio.llpz.model.ApiException;
 import com.brarilio.llpz.network.ResponseCallback;
-import com.brarilio.llpz.util.JsonParser;
+import com.brarilio.llpz.util.ApiResponseParser;
 
 /** Package-private callback that converts response data or server errors into result callbacks. */
 final class ParsedStringCallback implements ResponseCallback {
@@ -24,7 +24,7 @@ final class ParsedStringCallback implements ResponseCallback {
     @Override
     public void onRawResponse(String json) {
         // The parsed value is forwarded as a plain Object; the dispatcher must know its type.
-        Object catchScore = JsonParser.parseCatchScore(json);
+        Object catchScore = ApiResponseParser.parseCatchScore(json);
         dispatcher.onSuccess(catchScore);
     }
 

@@ -1,8 +1,9 @@
 package com.brarilio.llpz.api;
 
 import com.brarilio.llpz.model.ApiException;
+import com.brarilio.llpz.model.ShareBean;
 import com.brarilio.llpz.network.ResponseCallback;
-import com.brarilio.llpz.util.JsonParser;
+import com.brarilio.llpz.util.ApiResponseParser;
 
 /** Package-private callback that converts response data or server errors into result callbacks. */
 final class RawStringCallback implements ResponseCallback {
@@ -24,8 +25,8 @@ final class RawStringCallback implements ResponseCallback {
 
     @Override
     public void onRawResponse(String json) {
-        // Whatever parseResult returns goes to onSuccess without a check.
-        String payload = JsonParser.parseResult(json);
+        // Whatever parseNextTime returns goes to onSuccess without a check.
+        ShareBean payload = ApiResponseParser.parseNextTime(json);
         dispatcher.onSuccess(payload);
     }
 

@@ -30,6 +30,11 @@ public class BaseBean extends ApiException
 		this.description = description;
 	}
 
+	public void setMessage(String message)
+	{
+		this.description = message;
+	}
+
 	public String getDescription()
 	{
 		return description;

@@ -35,6 +35,16 @@ public final class NewsListBean extends BaseBean
 		this.newsList = newsList;
 	}
 
+	public final int getPageIndex()
+	{
+		return pageIndex;
+	}
+
+	public final NewsBean getMessage(int type, int id)
+	{
+		return findNews(type, id);
+	}
+
 	public final void setPageIndex(int pageIndex)
 	{
 		this.pageIndex = pageIndex;

@@ -18,6 +18,11 @@ public final class ProgressBean extends BaseBean
 		this.message = message;
 	}
 
+	public final void setErrorMessage(String errorMessage)
+	{
+		setDescription(errorMessage);
+	}
+
 	public final void setProgress(int progress)
 	{
 		this.progress = progress;

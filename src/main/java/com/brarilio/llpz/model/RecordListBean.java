@@ -14,6 +14,11 @@ public final class RecordListBean extends BaseBean
 		return records;
 	}
 
+	public final void setCountScore(int countScore)
+	{
+		setLevel(countScore);
+	}
+
 	public final void setRecords(List<RecordBean> records)
 	{
 		this.records = records;

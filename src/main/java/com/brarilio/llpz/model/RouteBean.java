@@ -1,6 +1,6 @@
 package com.brarilio.llpz.model;
 
-import com.brarilio.llpz.util.CommonUtils;
+import com.brarilio.llpz.util.AppUtils;
 
 import java.io.Serializable;
 
@@ -79,8 +79,8 @@ public final class RouteBean  implements Serializable
 
 	public final String getUrl()
 	{
-		// A url that CommonUtils.isNotBlank rejects comes back as the empty string.
-		return CommonUtils.isNotBlank(url) ? this.url : "";
+		// A url that AppUtils.isNotBlank rejects comes back as the empty string.
+		return AppUtils.isNotBlank(url) ? this.url : "";
 	}
 
 	public final int getPageId()

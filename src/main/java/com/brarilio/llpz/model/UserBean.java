@@ -2,7 +2,7 @@ package com.brarilio.llpz.model;
 
 import android.content.Context;
 
-import com.brarilio.llpz.util.CommonUtils;
+import com.brarilio.llpz.util.AppUtils;
 
 /**
  * Account snapshot; totalMoney is text, while the scores are ints.
@@ -20,13 +20,13 @@ public final class UserBean extends BaseBean {
     private String password;
 
     /**
-     * Stores a query-style string under the key "bin" through CommonUtils.putEncryptedPreference;
+     * Stores a query-style string under the key "bin" through AppUtils.putEncryptedPreference;
      * user must be non-null.
      */
     public static void upload(Context context, UserBean user) {
         // Values are concatenated as-is, with no encoding. A null String prints as "null", an & or
         // = inside a value splits its pair, and id fills both invite_id and uid.
-        CommonUtils.putEncryptedPreference(context, "bin", "user_name=" + user.userName + "&invite_id=" + user.id + "&total_money=" + user.totalMoney + "&right_slide=" + user.rightSlide + "&password=" + user.password + "&uid=" + user.id + "&time_stamp=" + user.rightSlide + "&week_score=" + user.weekScore + "&caution=" + user.caution + "&total_score=" + user.totalScore + "&today_score=" + user.todayScore);
+        AppUtils.putEncryptedPreference(context, "bin", "user_name=" + user.userName + "&invite_id=" + user.id + "&total_money=" + user.totalMoney + "&right_slide=" + user.rightSlide + "&password=" + user.password + "&uid=" + user.id + "&time_stamp=" + user.rightSlide + "&week_score=" + user.weekScore + "&caution=" + user.caution + "&total_score=" + user.totalScore + "&today_score=" + user.todayScore);
     }
 
     public final String getPassword() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brarilio.llpz.BaseActivity;
 import com.brarilio.llpz.R;
 import com.brarilio.llpz.stat.EventTracker;
-import com.brarilio.llpz.util.CommonUtils;
+import com.brarilio.llpz.util.AppUtils;
 import com.umeng.analytics.MobclickAgent;
 
 public class AboutActivity extends BaseActivity {
@@ -47,7 +47,7 @@ public class AboutActivity extends BaseActivity {
 		weiboLayout = ((RelativeLayout) findViewById(R.id.rl_sina_weibo));
 		weiboLayout.setOnClickListener(this);
 		versionText = ((TextView) findViewById(R.id.tv_version));
-		versionText.setText(CommonUtils.getVersionName(this));
+		versionText.setText(AppUtils.getVersionName(this));
 		websiteLayout = ((RelativeLayout) findViewById(R.id.website));
 		websiteLayout.setOnClickListener(this);
 	}
@@ -64,19 +64,19 @@ public class AboutActivity extends BaseActivity {
 			return;
 		case R.id.rl_weixin:
 			copyToClipboard(this, "示例小店");
-			CommonUtils.showShortToast(this, "已经复制到系统剪切板");
+			AppUtils.showShortToast(this, "已经复制到系统剪切板");
 			return;
 		case R.id.rl_mail:
 			copyToClipboard(this, "kefu@demoshop.example");
-			CommonUtils.showShortToast(this, "已经复制到系统剪切板");
+			AppUtils.showShortToast(this, "已经复制到系统剪切板");
 			return;
 		case R.id.rl_sina_weibo:
 			copyToClipboard(this, "示例小店");
-			CommonUtils.showShortToast(this, "已经复制到系统剪切板");
+			AppUtils.showShortToast(this, "已经复制到系统剪切板");
 			return;
 		case R.id.website:
 			copyToClipboard(this, "demoshop.example");
-			CommonUtils.showShortToast(this, "已经复制到系统剪切板");
+			AppUtils.showShortToast(this, "已经复制到系统剪切板");
 			return;
 		}
 	}

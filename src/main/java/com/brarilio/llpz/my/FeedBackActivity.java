@@ -16,7 +16,7 @@ import com.brarilio.llpz.R;
 import com.brarilio.llpz.api.ApiClient;
 import com.brarilio.llpz.model.ApiException;
 import com.brarilio.llpz.stat.EventTracker;
-import com.brarilio.llpz.util.CommonUtils;
+import com.brarilio.llpz.util.AppUtils;
 import com.brarilio.llpz.util.DialogHelper;
 import com.umeng.analytics.MobclickAgent;
 
@@ -82,9 +82,9 @@ public class FeedBackActivity extends BaseActivity {
 			String errorMessage = e.getMessage();
 			if (e.getErrorCode() == -1) {
 				errorMessage = "网络异常,请检查网络";
-				CommonUtils.showShortToast(this, errorMessage);
+				AppUtils.showShortToast(this, errorMessage);
 			} else {
-				CommonUtils.showShortToast(this, errorMessage);
+				AppUtils.showShortToast(this, errorMessage);
 			}
 			break;
 		case 1: // 请求成功
@@ -114,11 +114,11 @@ public class FeedBackActivity extends BaseActivity {
 			EventTracker.getInstance().reportMessage(550001, "");
 			String replyMsg = inputEdit.getText().toString();
 			if (replyMsg == null || replyMsg.trim().equals("")) {
-				CommonUtils.showShortToast(this, "请输入有效的内容...");
+				AppUtils.showShortToast(this, "请输入有效的内容...");
 				return;
 			}
 			if (replyMsg.length() > 500) {
-				CommonUtils.showShortToast(this, "输入内容不能超过500个字...");
+				AppUtils.showShortToast(this, "输入内容不能超过500个字...");
 				return;
 			}
 

@@ -15,7 +15,7 @@ import com.brarilio.llpz.model.ApiException;
 import com.brarilio.llpz.model.UserBean;
 import com.brarilio.llpz.stat.EventTracker;
 import com.brarilio.llpz.user.LoginActivity;
-import com.brarilio.llpz.util.CommonUtils;
+import com.brarilio.llpz.util.AppUtils;
 import com.brarilio.llpz.util.DialogHelper;
 import com.umeng.analytics.MobclickAgent;
 
@@ -58,25 +58,25 @@ public class ModifyPwActivity extends BaseActivity {
 			break;
 		case 2:
 			DialogHelper.dismissDialog();
-			CommonUtils.showShortToast(ModifyPwActivity.this, "自动登录失败,请登录..");
+			AppUtils.showShortToast(ModifyPwActivity.this, "自动登录失败,请登录..");
 			AccountSession.clearSession();
 			AccountSession.resetSession();
-			CommonUtils.startActivity(ModifyPwActivity.this, LoginActivity.class);
+			AppUtils.startActivity(ModifyPwActivity.this, LoginActivity.class);
 			break;
 		case 3: // 密码修改成功
 			DialogHelper.dismissDialog();
 			UserBean user = (UserBean) msg.obj;
 			app.setUserInfo(user);
-			CommonUtils.showShortToast(ModifyPwActivity.this, "修改密码成功");
+			AppUtils.showShortToast(ModifyPwActivity.this, "修改密码成功");
 			releaseActivity(this);
 			break;
 		case 0:
 			DialogHelper.dismissDialog();
 			ApiException e = (ApiException) msg.obj;
 			if (e.getErrorCode() == -1) {
-				CommonUtils.showShortToast(this, "网络异常,请检查网络");
+				AppUtils.showShortToast(this, "网络异常,请检查网络");
 			} else {
-				CommonUtils.showShortToast(this, e.getMessage());
+				AppUtils.showShortToast(this, e.getMessage());
 			}
 			break;
 		}
@@ -95,15 +95,15 @@ public class ModifyPwActivity extends BaseActivity {
 			String newPW = newPwEdit.getText().toString();
 			// 密码校验
 			if (oldPW == null || oldPW.trim().equals("")) {
-				CommonUtils.showShortToast(this, "原密码不能为空");
+				AppUtils.showShortToast(this, "原密码不能为空");
 				return;
 			}
 			if (newPW == null || newPW.trim().equals("")) {
-				CommonUtils.showShortToast(this, "新密码不能为空");
+				AppUtils.showShortToast(this, "新密码不能为空");
 				return;
 			}
 			if (newPW.length() < 6 || newPW.length() > 12) {
-				CommonUtils.showShortToast(this, "新密码长度必须为6到12位");
+				AppUtils.showShortToast(this, "新密码长度必须为6到12位");
 				return;
 			}
 

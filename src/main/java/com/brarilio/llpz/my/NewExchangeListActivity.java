@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.brarilio.llpz.BaseActivity;
 import com.brarilio.llpz.MyApplication;
 import com.brarilio.llpz.R;
-import com.brarilio.llpz.util.ApiParams;
-import com.brarilio.llpz.util.CommonUtils;
+import com.brarilio.llpz.util.DeviceInfo;
+import com.brarilio.llpz.util.AppUtils;
 
 import java.util.Map;
 
@@ -64,14 +64,14 @@ public class NewExchangeListActivity extends BaseActivity {
 
 		webView.setOnKeyListener(new ExchangeKeyListener(this));
 
-		Map<String, String> params = ApiParams.buildDeviceParams(this);
+		Map<String, String> params = DeviceInfo.buildDeviceParams(this);
 		params.put("uid", app.userInfo.getUid() + "");
 		params.put("pnum", app.userInfo.getUserName());
 		params.put("app_id", "0");
 		params.put("pw",
-				CommonUtils.md5(app.userInfo.getPassword() + ""));
+				AppUtils.md5(app.userInfo.getPassword() + ""));
 		url = "http://a.demoshop.example/webpaylist.do?"
-				+ ApiParams.encodeParams(params);
+				+ DeviceInfo.encodeParams(params);
 		webView.loadUrl(url);
 	}
 

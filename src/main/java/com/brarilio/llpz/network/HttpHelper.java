@@ -3,8 +3,7 @@ package com.brarilio.llpz.network;
 import android.annotation.SuppressLint;
 import android.util.Base64;
 
-import com.brarilio.llpz.stat.LogFile;
-import com.brarilio.llpz.util.CommonUtils;
+import com.brarilio.llpz.util.AppUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -44,7 +43,7 @@ public final class HttpHelper {
 
             conn.connect();
             OutputStream out = conn.getOutputStream();
-            String tFlag = Base64.encodeToString(LogFile.rc4Crypt(params.getBytes(), "RC4_KEY_PLACEHOLDER"), Base64.NO_WRAP);
+            String tFlag = Base64.encodeToString(AppUtils.rc4Crypt(params.getBytes(), "RC4_KEY_PLACEHOLDER"), Base64.NO_WRAP);
             out.write(("f=" + URLEncoder.encode(tFlag, "UTF-8")).getBytes());
             out.flush();
             out.close();
@@ -101,9 +100,9 @@ public final class HttpHelper {
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             // HTTP Request
             conn.connect();
-            byte[] sendData = CommonUtils.gzipCompress(jsonContent);
+            byte[] sendData = AppUtils.gzipCompress(jsonContent);
             OutputStream out = conn.getOutputStream();
-            String tFlag = Base64.encodeToString(LogFile.rc4Crypt(sendData, "RC4_KEY_PLACEHOLDER"), Base64.NO_WRAP);
+            String tFlag = Base64.encodeToString(AppUtils.rc4Crypt(sendData, "RC4_KEY_PLACEHOLDER"), Base64.NO_WRAP);
             out.write(("f=" + URLEncoder.encode(tFlag, "UTF-8")).getBytes());
             out.flush();
             out.close();

@@ -1,7 +1,7 @@
 package com.brarilio.llpz.network;
 
 import com.brarilio.llpz.model.ApiException;
-import com.brarilio.llpz.util.CommonUtils;
+import com.brarilio.llpz.util.AppUtils;
 
 final class RequestTask implements Runnable {
     final RequestExecutor owner;
@@ -29,7 +29,7 @@ final class RequestTask implements Runnable {
                 raw = HttpHelper.post(url, params);
             }
 
-            ApiException ex = CommonUtils.parseResult(raw);
+            ApiException ex = AppUtils.parseResult(raw);
 
             if (ex != null) {
                 this.callback.onResponse(ex);

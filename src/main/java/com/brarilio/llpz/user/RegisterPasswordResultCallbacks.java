@@ -3,7 +3,7 @@ package com.brarilio.llpz.user;
 import com.brarilio.llpz.api.ResultCallback;
 import com.brarilio.llpz.model.ApiException;
 import com.brarilio.llpz.model.CountBean;
-import com.brarilio.llpz.util.CommonUtils;
+import com.brarilio.llpz.util.AppUtils;
 import com.brarilio.llpz.util.DeviceInfo;
 
 /**
@@ -32,7 +32,7 @@ final class RegisterPasswordResultCallbacks
       CountBean paramCountBean = (CountBean)paramObject;
       // The notice is shown from the callback before the message is posted, with the count
       // converted to text.
-      DeviceInfo.showTrafficNotice(activity, CommonUtils.intToString(paramCountBean.getCount()));
+      DeviceInfo.showTrafficNotice(activity, AppUtils.intToString(paramCountBean.getCount()));
       activity.sendMessage(paramCountBean,1);
   }
 }

@@ -15,9 +15,9 @@ import com.brarilio.llpz.api.ApiClient;
 import com.brarilio.llpz.model.ApiException;
 import com.brarilio.llpz.model.BaseBean;
 import com.brarilio.llpz.stat.EventTracker;
-import com.brarilio.llpz.util.CommonUtils;
+import com.brarilio.llpz.util.AppUtils;
 import com.brarilio.llpz.util.CountdownListener;
-import com.brarilio.llpz.util.CountdownManger;
+import com.brarilio.llpz.util.CountdownManager;
 import com.brarilio.llpz.util.DialogHelper;
 import com.brarilio.llpz.util.TextViewBinder;
 
@@ -78,13 +78,13 @@ public class VoiceCodeActivityNew extends BaseActivity{
         // null. The result may still be null or blank, which both send paths check.
         phone = AppConfig.getInstance().getBannerUrl();
         if (phone == null) {
-            phone = CommonUtils.getCounterPreference(this, "rg_m");
+            phone = AppUtils.getCounterPreference(this, "rg_m");
         }
         phoneView.setText(phone);
         phoneContainer = (LinearLayout) findViewById(R.id.ll_phone_container);
 
         // A missing or empty "is_phone_same" value counts as "0", which always opens request mode.
-        final String isPhoneSame = CommonUtils.getCounterPreference(this, "is_phone_same");
+        final String isPhoneSame = AppUtils.getCounterPreference(this, "is_phone_same");
         String isPhoneSameTmp = isPhoneSame;
         if (isPhoneSame == null) {
             isPhoneSameTmp = "0";
@@ -101,7 +101,7 @@ public class VoiceCodeActivityNew extends BaseActivity{
         } else {
             // Integer.valueOf throws on non-numeric text. This class writes only "0" and "1" under
             // this key.
-            final String voiceCodeIsClick = CommonUtils.getPreference(VoiceCodeActivityNew.this, "sp_key_voice_is_click", "0");
+            final String voiceCodeIsClick = AppUtils.getPreference(VoiceCodeActivityNew.this, "sp_key_voice_is_click", "0");
             if (Integer.valueOf(voiceCodeIsClick) == 0) {
                 // 显示语音验证码流程
                 showVoiceCodeMode();
@@ -110,7 +110,7 @@ public class VoiceCodeActivityNew extends BaseActivity{
                 showVoiceDelayMode();
 
                 // 启动延时流程
-                CountdownManger countdownManger = CountdownManger.getInstance();
+                CountdownManager countdownManger = CountdownManager.getInstance();
                 // Reattaches this screen's listener to the singleton countdown. The resend control
                 // is greyed out only when the returned flag is true.
                 final boolean isRunning = countdownManger.resumeCountdown(countdownListener);
@@ -142,7 +142,7 @@ public class VoiceCodeActivityNew extends BaseActivity{
      */
     private void showVoiceCodeMode() {
         // 设置语音验证码流程
-        CommonUtils.putPreference(VoiceCodeActivityNew.this, "sp_key_voice_is_click", "0");
+        AppUtils.putPreference(VoiceCodeActivityNew.this, "sp_key_voice_is_click", "0");
         step = 1;
         getCodeView.setVisibility(View.VISIBLE);
         nextView.setVisibility(View.GONE);
@@ -166,21 +166,21 @@ public class VoiceCodeActivityNew extends BaseActivity{
         switch (msg.what) {
             case 0:
                 exception = (ApiException) msg.obj;
-                CommonUtils.showShortToast(this, exception.getMessage());
+                AppUtils.showShortToast(this, exception.getMessage());
                 break;
             case 1:
                 obj = (BaseBean) msg.obj;
                 if (obj.getStatus() == 0) {// 发送成功
                     // 切换到延时语音验证码界面
-                    CommonUtils.putPreference(VoiceCodeActivityNew.this, "sp_key_voice_is_click", "1");
-                    CommonUtils.putPreference(VoiceCodeActivityNew.this, "is_phone_same", "1");
+                    AppUtils.putPreference(VoiceCodeActivityNew.this, "sp_key_voice_is_click", "1");
+                    AppUtils.putPreference(VoiceCodeActivityNew.this, "is_phone_same", "1");
                     showVoiceDelayMode();
                     // 重新开始60s倒计时
                     startCountdown();
-                    CountdownManger countdownManger = CountdownManger.getInstance();
+                    CountdownManager countdownManger = CountdownManager.getInstance();
                     countdownManger.startCountdown(60, countdownListener);
                 } else {
-                    CommonUtils.showShortToast(this, obj.getDescription());
+                    AppUtils.showShortToast(this, obj.getDescription());
                 }
                 break;
             case 2:
@@ -188,10 +188,10 @@ public class VoiceCodeActivityNew extends BaseActivity{
                 if (obj.getStatus() == 0) {// 发送成功
                     // 重新开始60s倒计时
                     startCountdown();
-                    CountdownManger countdownManger = CountdownManger.getInstance();
+                    CountdownManager countdownManger = CountdownManager.getInstance();
                     countdownManger.startCountdown(60, countdownListener);
                 } else {
-                    CommonUtils.showShortToast(this, obj.getDescription());
+                    AppUtils.showShortToast(this, obj.getDescription());
                 }
                 break;
             case 3:
@@ -199,7 +199,7 @@ public class VoiceCodeActivityNew extends BaseActivity{
                 // Status 0 means success and triggers no action here.
                 if (obj.getStatus() != 0) {//验证失败
 
-                    CommonUtils.showShortToast(this, obj.getDescription());
+                    AppUtils.showShortToast(this, obj.getDescription());
                 }
                 break;
         }
@@ -219,8 +219,8 @@ public class VoiceCodeActivityNew extends BaseActivity{
             case R.id.ll_regetVertify://延时流程里的重发验证码
                 // The network check comes before requesting is set, so an offline tap never leaves
                 // the flag stuck.
-                if (!CommonUtils.isNetworkAvailable(this)) {
-                    CommonUtils.showShortToast(this, "网络异常，请稍后再试");
+                if (!AppUtils.isNetworkAvailable(this)) {
+                    AppUtils.showShortToast(this, "网络异常，请稍后再试");
                     return;
                 }
                 if (!requesting) {
@@ -230,8 +230,8 @@ public class VoiceCodeActivityNew extends BaseActivity{
                 }
                 break;
             case R.id.tv_getVertifyCode:// 发送验证码
-                if (!CommonUtils.isNetworkAvailable(this)) {
-                    CommonUtils.showShortToast(this, "网络异常，请稍后再试");
+                if (!AppUtils.isNetworkAvailable(this)) {
+                    AppUtils.showShortToast(this, "网络异常，请稍后再试");
                     return;
                 }
                 if (!requesting) {
@@ -240,8 +240,8 @@ public class VoiceCodeActivityNew extends BaseActivity{
                 }
                 break;
             case R.id.tv_next:// 下一步
-                if (!CommonUtils.isNetworkAvailable(this)) {
-                    CommonUtils.showShortToast(this, "网络异常，请稍后再试");
+                if (!AppUtils.isNetworkAvailable(this)) {
+                    AppUtils.showShortToast(this, "网络异常，请稍后再试");
                     return;
                 }
                 if (!requesting) {
@@ -251,12 +251,12 @@ public class VoiceCodeActivityNew extends BaseActivity{
                     // would get through, since no message would arrive to reset it.
                     String input = codeInput.getText().toString();
                     if (input == null || input.trim().equals("")) {
-                        CommonUtils.showShortToast(this, "请输入有效的验证码");
+                        AppUtils.showShortToast(this, "请输入有效的验证码");
                         requesting = false;
                         break;
                     }
                     if (phone == null || "".equals(phone.trim())) {
-                        CommonUtils.showShortToast(this, "手机号异常 ");
+                        AppUtils.showShortToast(this, "手机号异常 ");
                         requesting = false;
                         break;
                     }
@@ -296,7 +296,7 @@ public class VoiceCodeActivityNew extends BaseActivity{
     private void sendVerifyCode(boolean isReget) {
         // Callers set requesting before calling, so this exit must clear it.
         if (phone == null || "".equals(phone.trim())) {
-            CommonUtils.showShortToast(this, "手机号异常 ");
+            AppUtils.showShortToast(this, "手机号异常 ");
             requesting = false;
             return;
         }

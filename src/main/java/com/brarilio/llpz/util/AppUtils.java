@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 public final class AppUtils {
 
-	private static final char[] hexDigits = { };
+	private static final char[] hexDigits = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
 	public static View.OnTouchListener touchListener;
 
 	private static final ApiException parseJsonResult(String result) {
@@ -171,7 +171,7 @@ public final class AppUtils {
 	public static String md5(String s) {
 		String str = "00000000000000000000000000000000";
 		try {
-			MessageDigest md5 = MessageDigest.getInstance("");
+			MessageDigest md5 = MessageDigest.getInstance("MD5");
 			byte[] md5Bytes = md5.digest(new StringBuffer(s).toString().getBytes());
 			str = bytesToHex(md5Bytes);
 		} catch (Exception e) {
@@ -262,14 +262,14 @@ public final class AppUtils {
 		String v = AppUtils.getPreference(context, key, "");
 		if (v != null && !v.trim().equals("")) {
 			byte[] data = Base64.decode(v, Base64.DEFAULT);
-			val = EncodingUtils.getString(obfuscateBytes(data, "".getBytes()), "UTF-8");
+			val = EncodingUtils.getString(obfuscateBytes(data, "key".getBytes()), "UTF-8");
 		}
 		return val;
 	}
 
 	@SuppressLint("NewApi")
 	public static void putEncryptedPreference(Context context, String key, String val) {
-		byte[] data = encodeBytes(val.getBytes(), "".getBytes());
+		byte[] data = encodeBytes(val.getBytes(), "key".getBytes());
 		String v = Base64.encodeToString(data, Base64.DEFAULT);
 		AppUtils.putPreference(context, key, v);
 	}
@@ -458,7 +458,7 @@ public final class AppUtils {
 			int len;
 			try {
 				in = new FileInputStream(file);
-				digest = MessageDigest.getInstance("");
+				digest = MessageDigest.getInstance("MD5");
 				while ((len = in.read(buffer, 0, 1024)) > 0) {
 					digest.update(buffer, 0, len);
 				}
@@ -516,7 +516,7 @@ public final class AppUtils {
 		try {
 			File file = new File(sdcardPath + "", fileName);
 			FileOutputStream outputStream = new FileOutputStream(file);
-			byte[] data = encodeBytes(content.getBytes(), "".getBytes());
+			byte[] data = encodeBytes(content.getBytes(), "key".getBytes());
 			outputStream.write(data);
 			outputStream.close();
 		} catch (Exception e) {
@@ -532,7 +532,7 @@ public final class AppUtils {
 			int length = fin.available();
 			byte[] buffer = new byte[length];
 			fin.read(buffer);
-			buffer = obfuscateBytes(buffer, "".getBytes());
+			buffer = obfuscateBytes(buffer, "key".getBytes());
 			res = EncodingUtils.getString(buffer, "UTF-8");
 			fin.close();
 		} catch (Exception e) {

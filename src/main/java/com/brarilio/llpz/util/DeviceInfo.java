@@ -197,11 +197,11 @@ public final class DeviceInfo {
     }
 
     /**
-     * Prefers the value from CommonUtils.getLockValue and falls back to the "lock_channel"
+     * Prefers the value from AppUtils.getLockValue and falls back to the "lock_channel"
      * manifest meta-data. When that key is absent, the result is the text "null".
      */
     public static String getChannel(Context context) {
-        String channel = CommonUtils.getLockValue(context);
+        String channel = AppUtils.getLockValue(context);
         if (channel.trim().equals(""))
             try {
                 channel = "" + context.getPackageManager()

@@ -59,7 +59,7 @@ final class UpdateDialogHandler implements Style2DialogType
 		DialogHelper.dismissDialog();
 		if(mode==0)
 		{
-			String externalPath = CommonUtils.getExternalStoragePath();
+			String externalPath = AppUtils.getExternalStoragePath();
 			File apkFile = new File(externalPath + "/download/", context.getPackageName() + ".apk");
 			Intent intent = new Intent();  
 		    intent.setAction("android.intent.action.VIEW");  

@@ -16,7 +16,7 @@ public final class UpdateManager {
     private static long updateIntervalMillis = 86400000L;
 
     public static void scheduleUpdateCheck(Context context) {
-        String lastUpdateTime = CommonUtils.getPreference(context, "update_time", "0");
+        String lastUpdateTime = AppUtils.getPreference(context, "update_time", "0");
         if (System.currentTimeMillis() - Long.parseLong(lastUpdateTime) > updateIntervalMillis) {
             new Thread(new UpdateCheckTask(context)).start();
         }
@@ -24,7 +24,7 @@ public final class UpdateManager {
 
     public static synchronized void downloadUpdateIfNeeded(Context context, UpdateBean updateInfo) {
         if (isValidUpdate(updateInfo) && !isApkDownloaded(context, updateInfo)) {
-            if (CommonUtils.isWifiConnected(context)) {
+            if (AppUtils.isWifiConnected(context)) {
                 downloadApk(context, updateInfo);
             }
         }
@@ -50,11 +50,11 @@ public final class UpdateManager {
     }
 
     public static void promptStoredUpdate(Context context) {
-        String storedUpdate = CommonUtils.getPreference(context, "update_message", "");
+        String storedUpdate = AppUtils.getPreference(context, "update_message", "");
         if (storedUpdate == null || storedUpdate.trim().equals("")) {
             return;
         }
-        UpdateBean updateInfo = JsonParser.parseUpdateInfo(storedUpdate);
+        UpdateBean updateInfo = ApiResponseParser.parseUpdateInfo(storedUpdate);
         Log.i("fdfdd..............", updateInfo.toString());
         if (isNewerVersionAvailable(context)) {
             if (isApkDownloaded(context, updateInfo)) {
@@ -67,7 +67,7 @@ public final class UpdateManager {
 
     public static boolean isApkDownloaded(Context context, UpdateBean updateInfo) {
         if (isValidUpdate(updateInfo)) {
-            String externalPath = CommonUtils.getExternalStoragePath();
+            String externalPath = AppUtils.getExternalStoragePath();
             File apkFile = new File(externalPath + "/download/", context.getPackageName() + ".apk");
             if (apkFile.exists()) {
                 PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(externalPath + "/download/" + context.getPackageName() + ".apk", 1);
@@ -81,16 +81,16 @@ public final class UpdateManager {
     }
 
     public static UpdateBean fetchUpdateInfo(Context context) {
-        Map<String, String> params = ApiParams.buildDeviceParams(context);
-        params.put("code", CommonUtils.md5(context.getPackageName() + "YOUR_CODE_SALT"));
-        params.put("channel", ApiParams.getChannel(context));
+        Map<String, String> params = DeviceInfo.buildDeviceParams(context);
+        params.put("code", AppUtils.md5(context.getPackageName() + "YOUR_CODE_SALT"));
+        params.put("channel", DeviceInfo.getChannel(context));
         UpdateBean updateInfo = null;
         try {
-            String response = HttpHelper.get("http://a.update-service.example/verify.do?", ApiParams.encodeParams(params));
-            CommonUtils.putPreference(context, "update_time", System.currentTimeMillis() + "");
-            updateInfo = JsonParser.parseUpdateInfo(response);
+            String response = HttpHelper.get("http://a.update-service.example/verify.do?", DeviceInfo.encodeParams(params));
+            AppUtils.putPreference(context, "update_time", System.currentTimeMillis() + "");
+            updateInfo = ApiResponseParser.parseUpdateInfo(response);
             if (isValidUpdate(updateInfo)) {
-                CommonUtils.putPreference(context, "update_message", response);
+                AppUtils.putPreference(context, "update_message", response);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -99,16 +99,16 @@ public final class UpdateManager {
     }
 
     public static boolean isNewerVersionAvailable(Context context) {
-        String storedUpdate = CommonUtils.getPreference(context, "update_message", "");
+        String storedUpdate = AppUtils.getPreference(context, "update_message", "");
         if (storedUpdate == null || storedUpdate.trim().equals("")) {
             return false;
         }
-        UpdateBean updateInfo = JsonParser.parseUpdateInfo(storedUpdate);
+        UpdateBean updateInfo = ApiResponseParser.parseUpdateInfo(storedUpdate);
         if (!isValidUpdate(updateInfo)) {
             return false;
         }
         String remoteVersion = updateInfo.getVersion();
-        String localVersion = ApiParams.getAppVersion(context, 1);
+        String localVersion = DeviceInfo.getAppVersion(context, 1);
         String[] remoteSegments = remoteVersion.trim().split("\\.");
         String[] localSegments = localVersion.trim().split("\\.");
         // Compare the first three version segments; the first differing one decides

@@ -26,7 +26,7 @@ import cn.dow.android.DOW;
 import com.brarilio.llpz.MyApplication;
 import com.brarilio.llpz.R;
 import com.brarilio.llpz.adapter.MyPagerAdapter;
-import com.brarilio.llpz.util.CommonUtils;
+import com.brarilio.llpz.util.AppUtils;
 import com.brarilio.llpz.util.ImageManager;
 import com.brarilio.llpz.view.IconImageView;
 
@@ -104,7 +104,7 @@ public class RecommendFragment extends Fragment implements
 		loadingBar = (ProgressBar) v.findViewById(R.id.task_loading);
 		
 		// Half the screen width in pixels.
-		halfWidth = CommonUtils.getScreenSize(activity)[0] / 2;
+		halfWidth = AppUtils.getScreenSize(activity)[0] / 2;
 
 		viewPager = (ViewPager) v.findViewById(R.id.taskviewPager);
 		pages = new ArrayList<View>();
@@ -119,9 +119,9 @@ public class RecommendFragment extends Fragment implements
 
 		lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		lp.leftMargin = CommonUtils.dpToPx(activity, 10);
-		lp.rightMargin = CommonUtils.dpToPx(activity, 10);
-		lp.topMargin = CommonUtils.dpToPx(activity, 10);
+		lp.leftMargin = AppUtils.dpToPx(activity, 10);
+		lp.rightMargin = AppUtils.dpToPx(activity, 10);
+		lp.topMargin = AppUtils.dpToPx(activity, 10);
 
 		gridView.setNumColumns(3);
 		gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
@@ -261,7 +261,7 @@ public class RecommendFragment extends Fragment implements
 		
 		// Splits the screen into three columns after four 10 dp gaps, e.g. 1080 px at density 3:
 		// (1080 - 120) / 3 = 320 px.
-		int itemWidth = (int) ((CommonUtils.getScreenSize(context)[0] - CommonUtils.dpToPx(context, 10) * 4) / 3.0F);
+		int itemWidth = (int) ((AppUtils.getScreenSize(context)[0] - AppUtils.dpToPx(context, 10) * 4) / 3.0F);
 
 		root.setGravity(Gravity.CENTER);
 		root.setLayoutParams(new GridView.LayoutParams(itemWidth,
@@ -278,7 +278,7 @@ public class RecommendFragment extends Fragment implements
 		IconImageView icon = new IconImageView(context);
 
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-				CommonUtils.dpToPx(activity, 64), CommonUtils.dpToPx(activity, 64));
+				AppUtils.dpToPx(activity, 64), AppUtils.dpToPx(activity, 64));
 
 		// Every new item starts with the loading_default image.
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
@@ -286,9 +286,9 @@ public class RecommendFragment extends Fragment implements
 
 		icon.setImageBitmap(bitmap);
 		lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		lp.topMargin = CommonUtils.dpToPx(context, 14);
-		lp.leftMargin = CommonUtils.dpToPx(context, 14);
-		lp.rightMargin = CommonUtils.dpToPx(context, 14);
+		lp.topMargin = AppUtils.dpToPx(context, 14);
+		lp.leftMargin = AppUtils.dpToPx(context, 14);
+		lp.rightMargin = AppUtils.dpToPx(context, 14);
 		icon.setLayoutParams(lp);
 		// The ids 165231 to 165233 are the anchors of the BELOW rules that stack title and
 		// description under the icon; changing one means changing the rule that points at it.
@@ -329,7 +329,7 @@ public class RecommendFragment extends Fragment implements
 		// Invisible 5 dp spacer under the description.
 		View mid = new View(context);
 		lp = new RelativeLayout.LayoutParams(
-				ViewGroup.LayoutParams.WRAP_CONTENT, CommonUtils.dpToPx(activity, 5));
+				ViewGroup.LayoutParams.WRAP_CONTENT, AppUtils.dpToPx(activity, 5));
 		lp.addRule(RelativeLayout.BELOW, 165233);
 		mid.setLayoutParams(lp);
 
@@ -343,12 +343,12 @@ public class RecommendFragment extends Fragment implements
 
 		// 50 x 32 dp badge pinned to the top right, holding the cash and unit texts.
 		lp = new RelativeLayout.LayoutParams(
-				CommonUtils.dpToPx(context, 50),
-				CommonUtils.dpToPx(context, 32));
+				AppUtils.dpToPx(context, 50),
+				AppUtils.dpToPx(context, 32));
 
 		lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		lp.rightMargin = CommonUtils.dpToPx(context, 3);
+		lp.rightMargin = AppUtils.dpToPx(context, 3);
 		payout.setLayoutParams(lp);
 		payout.setBackgroundResource(R.drawable.sign);
 

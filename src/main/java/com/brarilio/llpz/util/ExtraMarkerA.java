@@ -1,0 +1,7 @@
+package com.brarilio.llpz.util;
+
+/**
+ * Marker with no methods; it selects the eiittext_dialog_style layout in showDialog.
+ */
+public interface ExtraMarkerA extends DialogType {
+}

@@ -1,0 +1,7 @@
+package com.brarilio.llpz.util;
+
+/**
+ * Marker with no methods; it selects the dialog_style3 layout in showDialog.
+ */
+public interface ExtraMarkerB extends DialogType {
+}
