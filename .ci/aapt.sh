@@ -11,3 +11,10 @@ aapt package -f -m -J target/generated-sources/r \
 printf 'android_resource_apk=%s\nandroid_custom_package=com.brarilio.llpz\n' \
     "$PWD/target/resources.ap_" > target/classes/com/android/tools/test_config.properties
 unzip -o -q target/aar/monitor.aar classes.jar -d target/monitor
+# The stand-in servers' self-signed key, for every host in stubs/hosts.
+if [ ! -f target/stub.jks ] || [ stubs/hosts -nt target/stub.jks ]; then
+    rm -f target/stub.jks
+    san=$(grep -v '^#' stubs/hosts | tr -s ' \t' '\n' | grep -v '^127\.' | grep . | sed 's/^/dns:/' | paste -sd, -)
+    keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stub \
+        -ext "SAN=$san" -keystore target/stub.jks -storepass stubpass -keypass stubpass -noprompt >/dev/null 2>&1
+fi

@@ -90,12 +90,12 @@ public class BannerActivity extends BaseActivity {
     public final void initView() {
         setContentView(R.layout.layout_banner);
         uid = ((MyApplication) getApplication()).getUserInfo()
-                .getUid() + "";
+                .getId() + "";
         password = ((MyApplication) getApplication()).getUserInfo()
                 .getPassword() + "";
         userName = ((MyApplication) getApplication()).getUserInfo()
                 .getUserName() + "";
-        ic = ((MyApplication) getApplication()).getUserInfo().getIc() + "";
+        ic = ((MyApplication) getApplication()).getUserInfo().getAccountStatus() + "";
         shareLayout = (RelativeLayout) findViewById(R.id.rl_share);
         shareLayout.setOnClickListener(new BannerShareListener(this));
         webView = (WebView) findViewById(R.id.wv_web);

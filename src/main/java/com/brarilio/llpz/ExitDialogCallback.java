@@ -48,13 +48,13 @@ final class ExitDialogCallback implements Style2DialogType {
     @Override
     public final void onSecondaryClick() {
         // The dialog is dismissed first. Both request times are then reset to "0".
-        // MobclickAgent.onKillProcess is called before AccountSession.exit so the analytics call
+        // MobclickAgent.onKillProcess is called before AccountSession.exitApp so the analytics call
         // runs before the session ends.
         DialogHelper.dismissDialog();
         AppUtils.putPreference(activity, "hb_request_time", "0");
         AppUtils.putPreference(activity, "tehui_request_time", "0");
         MobclickAgent.onKillProcess(activity.getApplicationContext());
-        AccountSession.clear();
-        AccountSession.exit();
+        AccountSession.finishAllActivities();
+        AccountSession.exitApp(activity);
     }
 }

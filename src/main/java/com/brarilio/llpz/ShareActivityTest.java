@@ -246,9 +246,9 @@ public class ShareActivityTest extends Activity implements
 	static void shareToWeibo(ShareActivityTest activityTest,
 			Activity activity, String title, String des) {
 		weiboApi.registerApp();
-		// getUser() returning null would throw here.
+		// getUserInfo() returning null would throw here.
 		String downloadUrl = UrlConstants.downloadUrl + "?ic="
-				+ MyApplication.getInstance().getUser().getUid();
+				+ MyApplication.getInstance().getUserInfo().getId();
 		// The download URL follows des with no separator, e.g. "T" and "D" give "T D" + url.
 		String text = title + " " + des + downloadUrl;
 		Bitmap bitmap = ((BitmapDrawable) activityTest.getResources()
@@ -351,7 +351,7 @@ public class ShareActivityTest extends Activity implements
 
 		//添加activity到队列
 		AccountSession.getInstance();
-		AccountSession.addActivity(this);
+		AccountSession.register(this);
 		
 		// Missing or blank stored values get placeholders, so uid, userName and password are never
 		// null later.
@@ -504,7 +504,7 @@ public class ShareActivityTest extends Activity implements
 	 */
 	static void finishShare(Activity activity) {
 		AccountSession.getInstance();
-		AccountSession.finishActivity(activity);
+		AccountSession.unregister(activity);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ final class AccountInfoCallback implements ResultCallback {
     @Override
     public final void onResponse(Object result) {
 	UserBean user = (UserBean) result;
-		fragment.app.setUserInfo_AFTER_LOGIN(user);// 更新账户信息
+		fragment.app.setUserInfo(user);// 更新账户信息
 		fragment.postToHandler(user, 0);
 		MessageDispatcher.getInstance().dispatchMessage(20000);
 

@@ -76,8 +76,8 @@ final class LinkWebViewClient extends WebViewClient
 			Map<String, String> params = NewTaskWebView.parseParams("lock://web?", url);
 			String u = params.get("url");
 			if (u != null && !"".equals(u)) {
-				String userId = ((MyApplication)webView.getApplication()).getUserInfo().getUserId()+"";
-				String tel = ((MyApplication)webView.getApplication()).getUserInfo().getTel()+"";
+				String userId = ((MyApplication)webView.getApplication()).getUserInfo().getId()+"";
+				String tel = ((MyApplication)webView.getApplication()).getUserInfo().getUserName()+"";
 				String secret = AppUtils.md5(DeviceInfo.getDeviceId(webView)+userId+AppUtils.md5(tel+"")+"happyscreen");
 				Intent intent = new Intent();        
 				intent.setAction("android.intent.action.VIEW");    

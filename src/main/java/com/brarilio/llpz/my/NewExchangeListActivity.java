@@ -65,7 +65,7 @@ public class NewExchangeListActivity extends BaseActivity {
 		webView.setOnKeyListener(new ExchangeKeyListener(this));
 
 		Map<String, String> params = DeviceInfo.buildDeviceParams(this);
-		params.put("uid", app.userInfo.getUid() + "");
+		params.put("uid", app.userInfo.getId() + "");
 		params.put("pnum", app.userInfo.getUserName());
 		params.put("app_id", "0");
 		params.put("pw",

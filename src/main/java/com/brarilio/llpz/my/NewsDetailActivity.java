@@ -165,7 +165,7 @@ public class NewsDetailActivity extends BaseActivity {
 			shareDesc = newsBean.getLinkUrl();
 			// getUserInfo() must return non-null here or building the screen fails.
 			shareUrl = UrlConstants.downloadUrl + "?" + "ic="
-					+ ((MyApplication) getApplication()).getUserInfo().getInviteCode();
+					+ ((MyApplication) getApplication()).getUserInfo().getAccountStatus();
 			shareUrl = shareUrl.trim();
 			// trim only strips the ends; this also removes inner spaces.
 			shareUrl = shareUrl.replaceAll(" ", "");

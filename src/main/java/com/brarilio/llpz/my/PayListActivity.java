@@ -65,13 +65,13 @@ public class PayListActivity extends BaseActivity {
 		// one view.
 		shareValueText=(TextView) findViewById(R.id.tv_pay_share);
 		otherValueText=(TextView) findViewById(R.id.tv_pay_other);
-		String show = ((MyApplication) getApplication()).getUserInfo().getShowAdFlag();
+		String show = ((MyApplication) getApplication()).getUserInfo().getCaution();
 		// The ad row is hidden for flag "0", but a score-2 record shows it again.
 		if ("0".equals(show)) {
 			// 不显示广告流量
 			adLayout.setVisibility(View.GONE);
 		}
-		String userId = ((MyApplication) getApplication()).getUserInfo().getUserId()
+		String userId = ((MyApplication) getApplication()).getUserInfo().getId()
 				+ "";
 		// The dialog is shown before the request; both what 0 and what 1 dismiss it.
 		DialogHelper.showDialog(this, new PayListLoadingHint(this));

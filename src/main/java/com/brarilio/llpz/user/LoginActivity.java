@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity
             UserBean baseBean = (UserBean)msg.obj;
             // Only status code 0 counts as logged in. Any other value shows a generic server error
             // and keeps the user on this page.
-            if (baseBean.getStatusCode() == 0)
+            if (baseBean.getStatus() == 0)
             {
                 UserBean userBean = baseBean;
 

@@ -23,7 +23,7 @@ final class PasswordVisibilityListener
   public final void setLoading(boolean isVisible)
   {
       // Reported on every toggle, in both directions.
-      EventTracker.getInstance().report(111001, "");
+      EventTracker.getInstance().reportMessage(111001, "");
       if(isVisible){
           activity.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
       }else{

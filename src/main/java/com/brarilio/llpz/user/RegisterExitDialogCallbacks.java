@@ -3,7 +3,7 @@ package com.brarilio.llpz.user;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brarilio.llpz.AppManager;
+import com.brarilio.llpz.AccountSession;
 import com.brarilio.llpz.util.DialogHelper;
 import com.brarilio.llpz.util.Style2DialogType;
 
@@ -54,7 +54,7 @@ final class RegisterExitDialogCallbacks implements Style2DialogType
   {
     // Closes the dialog, then exits the whole app, not just this screen.
     DialogHelper.dismissDialog();
-    AppManager.getInstance().exitApp();
+    AccountSession.exitApp(activity);
 
   }
 }

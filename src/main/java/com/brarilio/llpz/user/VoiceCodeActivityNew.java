@@ -120,7 +120,7 @@ public class VoiceCodeActivityNew extends BaseActivity{
         }
 
         // Page-open event. The same id 111300 is used for the duration report in onPause.
-        EventTracker.getInstance().report(111300);
+        EventTracker.getInstance().reportEvent(111300);
     }
 
     private void showExitDialog() {
@@ -225,7 +225,7 @@ public class VoiceCodeActivityNew extends BaseActivity{
                 }
                 if (!requesting) {
                     requesting = true;
-                    EventTracker.getInstance().report(113002, "");
+                    EventTracker.getInstance().reportMessage(113002, "");
                     sendVerifyCode(true);
                 }
                 break;
@@ -246,7 +246,7 @@ public class VoiceCodeActivityNew extends BaseActivity{
                 }
                 if (!requesting) {
                     requesting = true;
-                    EventTracker.getInstance().report(113003, "");
+                    EventTracker.getInstance().reportMessage(113003, "");
                     // Both validation exits clear requesting before break. Otherwise no later tap
                     // would get through, since no message would arrive to reset it.
                     String input = codeInput.getText().toString();
@@ -338,7 +338,7 @@ public class VoiceCodeActivityNew extends BaseActivity{
     protected void onPause() {
         super.onPause();
         // Reports the time from the latest onResume to now under page id 111300.
-        EventTracker.getInstance().reportPageDuration(111300, resumeTime, System.currentTimeMillis());
+        EventTracker.getInstance().reportDuration(111300, resumeTime, System.currentTimeMillis());
     }
 
     @Override
