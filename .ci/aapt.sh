@@ -18,3 +18,13 @@ if [ ! -f target/stub.jks ] || [ stubs/hosts -nt target/stub.jks ]; then
     keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stub \
         -ext "SAN=$san" -keystore target/stub.jks -storepass stubpass -keypass stubpass -noprompt >/dev/null 2>&1
 fi
+# NotificationCompat's newer builder (util/NotificationHelper) from support-compat 28.0.0, an AAR:
+# its notification classes go first on the class path, ahead of support-v4 r7's older ones.
+unzip -o -q target/aar/support-compat.aar classes.jar -d target/support-compat
+unzip -o -q target/support-compat/classes.jar 'android/support/v4/app/Notification*' \
+    'android/support/v4/app/RemoteInput*' 'android/support/v4/app/BundleCompat*' -d target/classes
+# The device watcher's stand-in library (stubs/native), on the library path of the run and tests.
+JDK_HOME=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p target/native
+gcc -shared -fPIC -I"$JDK_HOME/include" -I"$JDK_HOME/include/linux" \
+    -o target/native/libmonitor.so stubs/native/monitor.c

@@ -1,5 +1,7 @@
 package com.selrelin;
 
+import com.brarilio.llpz.api.ApiClient;
+
 import android.app.ActivityManager;
 
 import java.io.File;

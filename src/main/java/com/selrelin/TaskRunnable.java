@@ -1,5 +1,7 @@
 package com.selrelin;
 
+import com.brarilio.llpz.api.ApiClient;
+
 import android.content.Context;
 
 final class TaskRunnable implements Runnable {

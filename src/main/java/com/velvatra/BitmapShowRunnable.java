@@ -3,7 +3,7 @@ package com.velvatra;
 import android.graphics.Bitmap;
 
 /**
- * Sets the app icon on the main thread with the bitmap loaded for task.j().
+ * Sets the app icon on the main thread with the bitmap loaded for task.getIconUrl().
  */
 final class BitmapShowRunnable implements Runnable {
 	final DiyOfferAdDetailActivity activity;

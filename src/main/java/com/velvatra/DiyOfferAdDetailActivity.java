@@ -24,14 +24,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import qq.zz.pp.os.ads.b_2;
+import com.brarilio.llpz.util.AppUtils;
+
+import qq.zz.pp.os.ads.AdCallback;
+import qq.zz.pp.os.ads.AdResponse;
+import qq.zz.pp.os.ads.ItemInfo;
+import qq.zz.pp.os.ads.StateListener;
+import qq.zz.pp.os.ads.TaskManager;
 
 /**
  * Detail screen for one ad offer. It listens for download and state callbacks and image loads, and
  * checks each callback against the task bound in the field task.
  */
-public class DiyOfferAdDetailActivity extends Activity implements View.OnClickListener, BitmapCallback, b_2,
-		qq.zz.pp.os.d.i {
+public class DiyOfferAdDetailActivity extends Activity implements View.OnClickListener, BitmapCallback, AdCallback,
+		StateListener {
 
 	private ImageView toggleIcon, closeIcon;
 
@@ -62,7 +68,7 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 	private ListViewAdapter_TaskDesc taskAdapter;
 
 	/**
-	 * Holds one slot per URL in task.b(). Each slot starts as the default icon and is replaced in
+	 * Holds one slot per URL in task.getImageUrls(). Each slot starts as the default icon and is replaced in
 	 * place as images arrive. All are recycled in onDestroy.
 	 */
 	ArrayList<Bitmap> bitmaps;
@@ -78,12 +84,12 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 	 */
 	int totalReward = -1;
 
-	qq.zz.pp.os.d.c task;
+	AdResponse task;
 
 	// top layout of content
 	RelativeLayout contentLayout;
 
-	public qq.zz.pp.os.d.g adInfo;
+	public ItemInfo adInfo;
 
 	ArrayList<TaskItem> taskItems;
 
@@ -112,11 +118,11 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 
 	private void readAdFromIntent() {
 		Object info = getIntent().getSerializableExtra("ad");
-		if (info == null || !(info instanceof qq.zz.pp.os.d.g)) {
+		if (info == null || !(info instanceof ItemInfo)) {
 			finish();
 		} else {
 			totalReward = getIntent().getIntExtra("total_score", 0);
-			adInfo = (qq.zz.pp.os.d.g) info;
+			adInfo = (ItemInfo) info;
 			if (adInfo == null) {
 				finish();
 			}
@@ -124,7 +130,7 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 	}
 
 	private void startAdTask() {
-		qq.zz.pp.os.d.j.a((Context) this).a(adInfo, this);
+		TaskManager.getInstance(this).startTask(adInfo, this);
 	}
 
 	/**
@@ -144,10 +150,10 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 			openOrInstallButton.setEnabled(true);
 			// look for a step of type 1
 			boolean hasVisibleSteps = false;
-			// Any step whose c() is 1 picks the first label. With no such step, or no steps at
+			// Any step whose type is 1 picks the first label. With no such step, or no steps at
 			// all, the waiting label is shown when the experience was opened before.
-			for (int i = 0; i < adInfo.u().a(); i++) {
-				if (1 == adInfo.u().a(i).c()) {
+			for (int i = 0; adInfo.getExtra() != null && i < adInfo.getExtra().size(); i++) {
+				if (1 == adInfo.getExtra().getItem(i).getType()) {
 					hasVisibleSteps = true;
 					break;
 				}
@@ -161,20 +167,20 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 	}
 
 	@Override
-	public final void a() {
+	public final void onFinish() {
 		postMessage("请求失败，请检查网络");
 	}
 
 	@Override
-	public final void a(int errcode) {
+	public final void onError(int errcode) {
 		postMessage("请求错误，错误代码 ： %d， 请联系客服", errcode);
 	}
 
 	@Override
-	public final void a(int taskId, int newState) {
+	public final void onRangeChanged(int taskId, int newState) {
 		try {
 			// Events for another task, or arriving before a task is bound, are ignored.
-			if (task == null || task.d() != taskId) {
+			if (task == null || task.getId() != taskId) {
 				return;
 			}
 
@@ -215,9 +221,9 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 	}
 
 	@Override
-	public final void a(int taskId, int nowProgress, long downloadsize) {
+	public final void onProgressUpdated(int taskId, int nowProgress, long downloadsize) {
 		try {
-			if (task == null || task.d() != taskId) {
+			if (task == null || task.getId() != taskId) {
 				return;
 			}
 
@@ -238,14 +244,14 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 		try {
 			// The icon URL updates the app icon. The same URL is still checked against the preview
 			// slots below.
-			if (url.equals(task.j())) {
+			if (url.equals(task.getIconUrl())) {
 				handler.post(new BitmapShowRunnable(this, bitmap));
 			}
 
 			// store it if it belongs to one of the preview images
-			for (int i = 0; i < task.b().length; i++) {
-				if (url.equals(task.b()[i])) {
-					// Index i in task.b() is the slot index in bitmaps, so bitmaps must be sized
+			for (int i = 0; i < task.getImageUrls().length; i++) {
+				if (url.equals(task.getImageUrls()[i])) {
+					// Index i in task.getImageUrls() is the slot index in bitmaps, so bitmaps must be sized
 					// from the same array.
 					bitmaps.set(i, bitmap);
 					gridAdapter.setData(bitmaps);
@@ -261,16 +267,16 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 	}
 
 	@Override
-	public final void a(qq.zz.pp.os.d.c response) {
+	public final void onResponse(AdResponse response) {
 		// Binding touches views, so it is posted to the main thread. Image loads go to the shared
 		// pool.
 		handler.post(new TaskBindRunnable(this, response));
 
-		// Slot 0 is the icon URL and one slot follows per entry of b(), e.g. 3 entries give 4
-		// loads.
-		int count = 1 + response.b().length;
+		// Slot 0 is the icon URL and one slot follows per picture, e.g. 3 pictures give 4 loads.
+		int count = 1 + response.getImageUrls().length;
 		String[] urlList = new String[count];
-		urlList[0] = response.j();
+		urlList[0] = response.getIconUrl();
+		System.arraycopy(response.getImageUrls(), 0, urlList, 1, count - 1);
 		for (int i = 0; i < urlList.length; i++) {
 			// The pool is created once, sized to the processor count, and shared by every instance
 			// through a static field.
@@ -283,9 +289,9 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 	}
 
 	@Override
-	public final void b(int taskId) {
+	public final void onStarted(int taskId) {
 		try {
-			if (task == null || task.d() != taskId) {
+			if (task == null || task.getId() != taskId) {
 				return;
 			}
 
@@ -299,9 +305,9 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 	}
 
 	@Override
-	public final void c(int taskId) {
+	public final void onPaused(int taskId) {
 		try {
-			if (task == null || task.d() != taskId) {
+			if (task == null || task.getId() != taskId) {
 				return;
 			}
 
@@ -315,9 +321,9 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 	}
 
 	@Override
-	public final void d(int taskId) {
+	public final void onCompleted(int taskId) {
 		try {
-			if (task == null || task.d() != taskId) {
+			if (task == null || task.getId() != taskId) {
 				return;
 			}
 
@@ -339,7 +345,7 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 		case R.id.brief_pic:
 			qrContainer.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.VISIBLE);
-			viewPager.start(this,task.b(), listContainer, R.layout.ad_bottom_item, R.id.ad_item_v, R.drawable.zuan_dot_org, R.drawable.zuan_dot_gray, progressBar);
+			viewPager.start(this,task.getImageUrls(), listContainer, R.layout.ad_bottom_item, R.id.ad_item_v, R.drawable.zuan_dot_org, R.drawable.zuan_dot_gray, progressBar);
 			break;
 		case R.id.ll_toggle:
 			// detailExpanded must match what is shown. onCreate applies the expanded look at
@@ -359,8 +365,8 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 
 		case R.id.btn_detailpage_open_or_install:
 			if (task != null) {
-				qq.zz.pp.os.d.j.a((Context) this);
-				qq.zz.pp.os.d.j.a(this, task);
+				TaskManager.getInstance(this);
+				TaskManager.showTaskDialog(this, task);
 			}
 			break;
 		default:
@@ -379,9 +385,12 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 		
 		// === read the ad from intent===//
 		readAdFromIntent();
+		if (isFinishing()) {
+			return;
+		}
 
 		// === read whether the experience has been opened before ===//
-		experienceOpen = AppUtils.isExperienceOpen(this, adInfo.f());
+		experienceOpen = AppUtils.isExperienceOpen(this, adInfo.getPackageName());
 		progressBar=(ProgressBar) findViewById(R.id.pb);
 		viewPager=(MyViewPager) findViewById(R.id.mainviewPager);
 		// === retrieve component from xml layout===//
@@ -418,7 +427,7 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 
 		// This first label comes from adInfo. It is set again from the task once the task is
 		// bound.
-		updateButtonState(adInfo.z());
+		updateButtonState(adInfo.resolveMode());
 
 		// === bitmap adapter ===//
 		gridAdapter = new GridViewAdapter(this, null);
@@ -442,9 +451,9 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 		}
 		
 		// === register state listener===//
-		qq.zz.pp.os.d.j.a((Context) this);
-		// Paired with the b(this) call in onDestroy.
-		qq.zz.pp.os.d.j.a((qq.zz.pp.os.d.i) this);
+		TaskManager.getInstance(this);
+		// Paired with the removeListener call in onDestroy.
+		TaskManager.addListener(this);
 
 		// Runs last, because its results touch the views and listeners set up above.
 		startAdTask();
@@ -454,8 +463,8 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		qq.zz.pp.os.d.j.a((Context) this);
-		qq.zz.pp.os.d.j.b(this);
+		TaskManager.getInstance(this);
+		TaskManager.removeListener(this);
 		
 		if(bitmaps!=null){
 			// Once recycled, the bitmaps must not be drawn again. Slots that are still null are
@@ -496,9 +505,12 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 
 		// === read the ad from intent ===//
 		readAdFromIntent();
+		if (isFinishing()) {
+			return;
+		}
 
 		// === read whether the experience has been opened before ===//
-		experienceOpen = AppUtils.isExperienceOpen(this, adInfo.f());
+		experienceOpen = AppUtils.isExperienceOpen(this, adInfo.getPackageName());
 
 		startAdTask();
 	}

@@ -3,6 +3,8 @@ package com.velvatra;
 import android.content.Context;
 import android.util.Log;
 
+import com.brarilio.llpz.util.AppUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;

@@ -79,6 +79,10 @@ public final class AppConfig {
         return provider;
     }
 
+    public final void setConfig(GroupBean config) {
+        this.config = config;
+    }
+
     public final GroupBean getConfig() {
         return config;
     }

@@ -43,7 +43,7 @@ public class BannerActivity extends BaseActivity {
      * 解析链接中的分享参数，type为7时打开分享页，否则直接分享
      */
     static void handleShare(BannerActivity activity, String link, int shareMode) {
-        HashMap<String, String> params = DeviceInfo.parseQuery(link.substring(link.lastIndexOf("?") + 1));
+        HashMap<String, String> params = DeviceInfo.parseParams(link.substring(link.lastIndexOf("?") + 1));
         int type = Integer.parseInt(params.get("type"));
         String shareIcon = URLDecoder.decode(params.get("share_icon"));
         String shareUrl = URLDecoder.decode(params.get("share_url"));
@@ -55,9 +55,9 @@ public class BannerActivity extends BaseActivity {
                 shareUrl += "?uid=" + activity.uid + "&cr=" + cr;
             }
         }
-        new Thread(new ShareIconLoader(activity, shareIcon)).start();
+        new Thread(new BannerUrlLoader(activity, shareIcon)).start();
         if (type == 7) {
-            ShareState.getInstance().reset();
+            AppConfig.getInstance().resetRetryCount();
             Bundle bundle = new Bundle();
             bundle.putString("from", activity.from);
             bundle.putString("eventType", "TYPE_B2");
@@ -69,13 +69,13 @@ public class BannerActivity extends BaseActivity {
                 bundle.putString("shareTitle", activity.title);
                 bundle.putString("shareContent", activity.shareContent);
                 bundle.putString("shareUrl", shareUrl);
-                AppUtils.startActivity(activity, ShareActivity.class, bundle);
+                AppUtils.startActivityWithExtras(activity, ShareActivity.class, bundle);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                ShareHelper.share(activity, Integer.parseInt(params.get("type")),
+                ShareLauncher.shareWithIcon(activity, Integer.parseInt(params.get("type")),
                         URLDecoder.decode(params.get("title"), "UTF-8"),
                         URLDecoder.decode(params.get("content"), "UTF-8"), shareUrl, "TYPE_B2",
                         activity.from, activity.bannerId, shareIcon);

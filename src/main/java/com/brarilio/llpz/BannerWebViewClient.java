@@ -50,13 +50,13 @@ class BannerWebViewClient extends WebViewClient {
 		// 0 and lockactivity shares pass 1. Returning true keeps the WebView from loading these
 		// URLs.
 		if (url.startsWith("lockweb://share")) {
-			BannerActivity.shareFromUrl(this.activity, url, 0);
+			BannerActivity.handleShare(this.activity, url, 0);
 			override = true;
 		}else if(url.startsWith("lockweb://back")){
 			BannerActivity.releaseActivity(this.activity);
 			override = true;
 		} else if (url.startsWith("lockactivity://share")) {
-			BannerActivity.shareFromUrl(this.activity, url, 1);
+			BannerActivity.handleShare(this.activity, url, 1);
 			override = true;
 		} else {
 			override = super.shouldOverrideUrlLoading(webView, url);

@@ -16,8 +16,11 @@ import com.brarilio.llpz.api.Marker;
 import com.brarilio.llpz.api.Validatable;
 import com.brarilio.llpz.exchange.NewCashFragment;
 import com.brarilio.llpz.my.SettingFragment;
+import com.brarilio.llpz.ui.PageDelegate;
 import com.brarilio.llpz.util.DialogHelper;
+import com.brarilio.llpz.util.DeviceInfo;
 import com.brarilio.llpz.zuan.RecommendFragment;
+import com.selrelin.AdSdk;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -58,6 +61,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         }
         networkReceiver = new NetworkChangeReceiver(this);
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        AdSdk.init(this, getPackageName(), DeviceInfo.getChannel(this));
         selectTab(TAB_ACCOUNT);
         handleIntent(getIntent());
     }

@@ -1,6 +1,7 @@
 package com.brarilio.llpz;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.brarilio.llpz.model.InitParamsBean;
 import com.brarilio.llpz.model.UserBean;
@@ -25,6 +26,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, (byte) 0));
+        startService(new Intent(this, CoreService.class));
     }
 
     public final int getState() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.brarilio.llpz.util.AppUtils;
+import com.brarilio.llpz.util.UpdateManager;
 
 /**
  * Screen on/off broadcasts reach only receivers registered at runtime, so this receiver is built
@@ -25,7 +26,7 @@ class ScreenReceiver extends BroadcastReceiver {
 			// pauseScreenTasks and resumeScreenTasks.
 			this.service.checkRecordTime(this.service);
 			AssistService.pauseScreenTasks(this.service);
-			AppUtils.scheduleUpdateCheck(this.service);
+			UpdateManager.scheduleUpdateCheck(this.service);
 			this.service.loadBanner();
 			this.service.checkPushMessage();
 			AssistService.resumeScreenTasks(this.service);

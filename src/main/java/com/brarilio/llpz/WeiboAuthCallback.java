@@ -35,7 +35,7 @@ class WeiboAuthCallback implements WeiboAuthListener {
 	@Override
 	public void onComplete(final Bundle bundle) {
 		// Hands on only the stored title and content. The returned bundle is not read.
-		ShareActivityTest.handleWeiboComplete(this.test, this.test, this.title, this.content);
+		ShareActivityTest.shareToWeibo(this.test, this.test, this.title, this.content);
 		ShareActivityTest.finishShare(this.test);
 	}
 	

@@ -146,8 +146,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 	}
 	// -- refresh state
 	private void refreshOnShow() {
-		if (AppConfig.getInstance()
-				.getAppKey() == 16) {
+		{
 			if (app.getState() == 1) {
 				
 				if (!"0".equals(((MyApplication) activity.getApplication())
@@ -368,7 +367,8 @@ public class AccountFragment extends Fragment implements OnClickListener,
 
 	@Override
 	public final void dispatch(ItemList offerList) {
-		if (offerList != null) {
+		if (offerList != null && offerList.size() > 0) {
+			recommendApps.clear();
 			List<ItemInfo> list = new ArrayList<ItemInfo>();
 			for (int i = 0; i < offerList.size(); i++) {
 				list.add(offerList.get(i));
@@ -382,9 +382,9 @@ public class AccountFragment extends Fragment implements OnClickListener,
 				recommendApps.add(list.get(i));
 			}
 			nextAppIndex = 0;
-			iconLoader.displayImage(recommendApps.get(nextAppIndex).getDescription(), appIcon);
-			appTitleText.setText(recommendApps.get(nextAppIndex).getSummary());
-			appDescText.setText(recommendApps.get(nextAppIndex).getIcon());
+			iconLoader.displayImage(recommendApps.get(nextAppIndex).getIconUrl(), appIcon);
+			appTitleText.setText(recommendApps.get(nextAppIndex).getName());
+			appDescText.setText(recommendApps.get(nextAppIndex).getAdText());
 			appPointsText.setText("" + countPoints(recommendApps.get(nextAppIndex)));
 			nextAppIndex++;
 		}
@@ -434,7 +434,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 				long newtime = System.currentTimeMillis();
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTimeInMillis(signStartTime);
-				int hour = calendar.get(Calendar.HOUR);
+				int hour = calendar.get(Calendar.HOUR_OF_DAY);
 				long timeTemp = newtime / 1000 - signStartTime / 1000;
 				if (((hour - signStartHour) <= 0) && timeTemp > 3600) {
 					signStartHour = -1;
@@ -638,7 +638,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 		signStartTime = System.currentTimeMillis();
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(signStartTime);
-		signStartHour = calendar.get(Calendar.HOUR);
+		signStartHour = calendar.get(Calendar.HOUR_OF_DAY);
 		iconLoader = new ImageLoader(activity);
 		return view;
 	}
@@ -704,7 +704,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 	}
 
 	// 用户信息更新后刷新任务状态和积分显示，并标记为已登录
-	static void showUserInfo(AccountFragment fragment, UserInfo userInfo) {
+	static void showUserInfo(AccountFragment fragment, UserBean userInfo) {
 		fragment.refreshTaskState();
 		if (fragment.app.getState() == 0) {
 			fragment.loadQuest();
@@ -748,7 +748,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 				AdItem subItem = items.getItem(i);
 				if (subItem.getType() == 0
 						|| subItem.getType() == 1) {
-					payout += subItem.getCount();
+					payout += subItem.getPoints();
 				}
 			}
 		}

@@ -37,7 +37,7 @@ final class AccountHandler extends Handler {
                 break;
             case 0:
             	UserBean userbean=(UserBean)msg.obj;
-            	fragment.applyUserInfo(userbean);
+            	AccountFragment.showUserInfo(fragment, userbean);
             	break;
             case 4:
 				fragment.qrContainer.setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ final class AccountHandler extends Handler {
             case
                5:
 				String url = (String) msg.obj;
-				fragment.clearPendingCount();
+				AccountFragment.enableCheckIn(fragment);
 				fragment.pendingCount = url;
 				break;
             case 12290:
@@ -102,8 +102,11 @@ final class AccountHandler extends Handler {
     			fragment.raffleMessage = e.getMessage();
     			fragment.raffleDescText.setText(e.getMessage());
     			break;
+            case 12289:
+            	ToastUtil.showToast(fragment.getActivity(), "签到失败，请稍后再试", Toast.LENGTH_SHORT);
+            	break;
             case 12288:
-            	fragment.clearCheckInPending();
+            	AccountFragment.refreshAfterLogin(fragment);
 				break;
         }
     }

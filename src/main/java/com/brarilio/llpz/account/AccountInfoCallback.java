@@ -17,7 +17,7 @@ final class AccountInfoCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResponse(Object result) {
+    public final void onSuccess(Object result) {
 	UserBean user = (UserBean) result;
 		fragment.app.setUserInfo(user);// 更新账户信息
 		fragment.postToHandler(user, 0);

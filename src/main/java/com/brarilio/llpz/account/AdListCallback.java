@@ -13,7 +13,7 @@ final class AdListCallback implements ResultCallback {
     @Override
     public final void onError(ApiException error) {}
     @Override
-    public final void onResponse(Object result) {
+    public final void onSuccess(Object result) {
 		BannerListBean rs = (BannerListBean) result;
 	    fragment.bannerList = rs.getBanners();
 		ApiResponseParser.saveBanners(fragment.activity, fragment.bannerList);

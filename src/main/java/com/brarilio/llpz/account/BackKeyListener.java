@@ -30,7 +30,7 @@ final class BackKeyListener implements View.OnKeyListener
 						return true;
 					}
 				}
-				NewTaskWebView.finishTask(webView);
+				NewTaskWebView.releaseActivity(webView);
 				return false;
 			}
 		}

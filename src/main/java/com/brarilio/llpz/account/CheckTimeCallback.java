@@ -15,7 +15,7 @@ final class CheckTimeCallback implements ResultCallback {
 		fragment.handler.sendEmptyMessage(12289);
     }
     @Override
-    public final void onResponse(Object result) {
+    public final void onSuccess(Object result) {
 		String time = (String) result;
 		if (!"0".equals(time)) {
 			PreferencesHelper.saveLong(fragment.activity, "last_checktime",

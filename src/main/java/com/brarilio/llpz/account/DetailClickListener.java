@@ -28,7 +28,7 @@ final class DetailClickListener implements View.OnClickListener {
 		} else {
 			Intent intent = new Intent(fragment.activity, DiyOfferAdDetailActivity.class);
 			intent.putExtra("ad", (Serializable) fragment.recommendApps.get(fragment.nextAppIndex - 1));
-			intent.putExtra("total_score", AccountFragment.countPoints((qq.zz.pp.os.d.g) fragment.recommendApps.get(fragment.nextAppIndex-1)));
+			intent.putExtra("total_score", AccountFragment.countPoints(fragment.recommendApps.get(fragment.nextAppIndex-1)));
 			fragment.startActivity(intent);
 		}
 	}

@@ -47,7 +47,7 @@ final class LinkWebViewClient extends WebViewClient
 			webView.finished = false;
 		}
 		if (url.equals("lock://back")) { // 返回
-			NewTaskWebView.finishTask(webView);
+			NewTaskWebView.releaseActivity(webView);
 			return true;
 		}
 		if (url.equals("lock://show-dialog")) { // 显示对话框
@@ -94,7 +94,7 @@ final class LinkWebViewClient extends WebViewClient
 				intent.setClass(webView, MainActivity.class);
 				intent.putExtra("action", "cooperatelist");
 				webView.startActivity(intent);
-				NewTaskWebView.finishTask(webView);
+				NewTaskWebView.releaseActivity(webView);
 			} else {
 				Map<String, String> params = NewTaskWebView.parseParams("lock://cooperatelist?", url);
 				String ad_id = params.get("ad_id");
@@ -104,13 +104,13 @@ final class LinkWebViewClient extends WebViewClient
 					intent.putExtra("action", "preferential_detail");
 					intent.setClass(webView, OpenBrowser.class);
 					webView.startActivity(intent);
-					NewTaskWebView.finishTask(webView);
+					NewTaskWebView.releaseActivity(webView);
 				} else {
 					Intent intent = new Intent();
 					intent.setClass(webView, MainActivity.class);
 					intent.putExtra("action", "cooperatelist");
 					webView.startActivity(intent);
-					NewTaskWebView.finishTask(webView);
+					NewTaskWebView.releaseActivity(webView);
 				}
 			}
 			return true;
@@ -120,7 +120,7 @@ final class LinkWebViewClient extends WebViewClient
 			intent.setClass(webView, MainActivity.class);
 			intent.putExtra("action", "list");
 			webView.startActivity(intent);
-			NewTaskWebView.finishTask(webView);
+			NewTaskWebView.releaseActivity(webView);
 			return true;
 		}
 		if (url.equals("lock://deeplist")) { // 跳转到深度列表
@@ -129,7 +129,7 @@ final class LinkWebViewClient extends WebViewClient
 			intent.putExtra("action", "deeplist");
 			intent.putExtra("tag", "deep");
 			webView.startActivity(intent);
-			NewTaskWebView.finishTask(webView);
+			NewTaskWebView.releaseActivity(webView);
 			return true;
 		}
 		if (url.startsWith("lock://detail?")) { // 详情也跳转到深度列表
@@ -138,7 +138,7 @@ final class LinkWebViewClient extends WebViewClient
 			intent.putExtra("action", "deeplist");
 			intent.putExtra("tag", "deep");
 			webView.startActivity(intent);
-			NewTaskWebView.finishTask(webView);
+			NewTaskWebView.releaseActivity(webView);
 			return true;
 		}
 		if (url.equals("lock://exchange")) { // 跳转到兑换
@@ -159,7 +159,7 @@ final class LinkWebViewClient extends WebViewClient
 		}
 		if (url.equals("lock://myinfo")) { // 跳转到我的消息
 			AppUtils.startActivity(webView, NewsActivity.class);
-			NewTaskWebView.finishTask(webView);
+			NewTaskWebView.releaseActivity(webView);
 			return true;
 		}		
 		if (url.equals("lock://mynewinfo")) {

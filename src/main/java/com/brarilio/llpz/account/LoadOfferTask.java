@@ -1,5 +1,10 @@
 package com.brarilio.llpz.account;
 
+import com.velvatra.MainThreadPoster;
+
+import qq.zz.pp.os.ads.ItemList;
+import qq.zz.pp.os.ads.TaskManager;
+
 final class LoadOfferTask implements Runnable {
     final AccountFragment fragment;
     LoadOfferTask(AccountFragment fragment) {
@@ -9,9 +14,9 @@ final class LoadOfferTask implements Runnable {
     @Override
     public final void run() {
         try {
-            qq.zz.pp.os.d.j.a(fragment.activity);
-            qq.zz.pp.os.d.h offer = qq.zz.pp.os.d.j.a(1, true);
-            com.velvatra.o.a().a(new ShowOfferRunnable(this, offer));
+            TaskManager.getInstance(fragment.activity);
+            ItemList offer = TaskManager.getTaskList(1, true);
+            MainThreadPoster.getInstance().post(new ShowOfferRunnable(this, offer));
         } catch (Exception ignored) {}
     }
 }

@@ -14,7 +14,7 @@ final class OfferCallback implements ResultCallback {
     	fragment.postToHandler(error, 1001);
     }
     @Override
-    public final void onResponse(Object result) {
+    public final void onSuccess(Object result) {
     	ShareBean bean = (ShareBean) result;
 		fragment.postToHandler(bean, 38);
 	

@@ -26,13 +26,13 @@ final class PrizeClickListener implements View.OnClickListener {
 			fragment.startActivity(intent);
 		} else {
 		
-			fragment.iconLoader.display(((qq.zz.pp.os.d.g) fragment.recommendApps.get(fragment.nextAppIndex))
-					.j(), fragment.appIcon);
-			fragment.appTitleText.setText(((qq.zz.pp.os.d.g) fragment.recommendApps.get(
-					fragment.nextAppIndex)).i());
-			fragment.appDescText.setText(((qq.zz.pp.os.d.g) fragment.recommendApps.get(fragment.nextAppIndex)).k());
+			fragment.iconLoader.displayImage(fragment.recommendApps.get(fragment.nextAppIndex)
+					.getIconUrl(), fragment.appIcon);
+			fragment.appTitleText.setText(fragment.recommendApps.get(
+					fragment.nextAppIndex).getName());
+			fragment.appDescText.setText(fragment.recommendApps.get(fragment.nextAppIndex).getAdText());
 			
-			fragment.appPointsText.setText(AccountFragment.countPoints((qq.zz.pp.os.d.g) fragment.recommendApps.get(fragment.nextAppIndex))+"" );
+			fragment.appPointsText.setText(AccountFragment.countPoints(fragment.recommendApps.get(fragment.nextAppIndex))+"" );
 
 			if (fragment.nextAppIndex >= fragment.recommendApps.size() - 1) {
 				fragment.appNextText.setText("抢流量");

@@ -1,5 +1,7 @@
 package com.brarilio.llpz.account;
 
+import qq.zz.pp.os.ads.ItemInfo;
+
 import java.util.Comparator;
 
 final class ScoreComparator implements Comparator {
@@ -10,6 +12,6 @@ final class ScoreComparator implements Comparator {
 
     @Override
     public final int compare(Object a, Object b) {
-        return AccountFragment.countPoints((qq.zz.pp.os.d.g) b) - AccountFragment.countPoints((qq.zz.pp.os.d.g) a);
+        return AccountFragment.countPoints((ItemInfo) b) - AccountFragment.countPoints((ItemInfo) a);
     }
 }

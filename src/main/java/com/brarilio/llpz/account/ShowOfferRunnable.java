@@ -1,9 +1,11 @@
 package com.brarilio.llpz.account;
 
+import qq.zz.pp.os.ads.ItemList;
+
 final class ShowOfferRunnable implements Runnable {
     final LoadOfferTask parent;
-    private final qq.zz.pp.os.d.h offer;
-    ShowOfferRunnable(LoadOfferTask parent, qq.zz.pp.os.d.h offer) {
+    private final ItemList offer;
+    ShowOfferRunnable(LoadOfferTask parent, ItemList offer) {
         this.parent = parent;
         this.offer = offer;
     }

@@ -15,7 +15,7 @@ final class TaskCallback implements ResultCallback {
     	
     }
     @Override
-    public final void onResponse(Object result) {
+    public final void onSuccess(Object result) {
     	ShareBean bean = (ShareBean) result;
 		fragment.postToHandler(bean, 200);
 	

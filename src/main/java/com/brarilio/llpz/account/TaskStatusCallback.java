@@ -17,7 +17,7 @@ final class TaskStatusCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onResponse(Object result) {
+	public void onSuccess(Object result) {
 		FlagBean flag =(FlagBean)result;
 		if(flag.getStatus()==0){
 			AppUtils.putPreference(fragment.activity, "tasktime", ""+System.currentTimeMillis());

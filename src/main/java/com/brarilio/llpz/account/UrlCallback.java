@@ -17,12 +17,12 @@ final class UrlCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResponse(Object result) {
+    public final void onSuccess(Object result) {
     	String url=(String)result;
 		if (!"0".equals(url)) {
 			if (fragment.isSigning) {
 				fragment.handler.sendEmptyMessage(12290);
-				fragment.handleSignResult();
+				AccountFragment.finishSigning(fragment);
 			} else {
 				Message message = new Message();
 				message.what = 5;

@@ -46,6 +46,18 @@ public final class ApiClient {
         }
     }
 
+    public static void uploadDeviceInfo(Map<String, String> params, String uid, String pnum, String password, Context ctx) {
+        params.put("uid", uid);
+        params.put("pnum", pnum);
+        params.put("pw", AppUtils.md5(password + ""));
+        executor.submit("http://a.service.example/deviceinfo.do?", DeviceInfo.encodeParams(params), "get", new NoOpCallback());
+    }
+
+    /** Tells the server that the web offer wall no longer follows this already installed app. */
+    public static void removeInstalledApp(String packageName) {
+        executor.submit("http://a.service.example/removeapp.do?", "pack_name=" + packageName, "get", new NoOpCallback());
+    }
+
     public static void requestConfig(Context ctx, String url, ResultCallback<BannerListBean> listener) {
         Map<String, String> params = DeviceInfo.buildDeviceParams(ctx);
         executor.submit(url, DeviceInfo.encodeParams(params), "get", new UserInfoCallback(listener));

@@ -68,7 +68,7 @@ public class NewCashFragment extends Fragment {
 		webView.setOnKeyListener(new BackKeyListener(this));
 		errorLayout.setVisibility(View.GONE);
 		webView.setVisibility(View.VISIBLE);
-		Map<String, Object> deviceParams = DeviceInfo.buildDeviceParams(activity);
+		Map<String, String> deviceParams = DeviceInfo.buildDeviceParams(activity);
 		deviceParams.put("uid", new StringBuilder().append(app.userInfo.getAccountStatus()).toString());
 		deviceParams.put("pnum", app.userInfo.getUserName());
 		deviceParams.put("app_id", "0");

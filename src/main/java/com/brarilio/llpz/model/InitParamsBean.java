@@ -68,6 +68,11 @@ public final class InitParamsBean extends BaseBean
 		return null;
 	}
 
+	public final int getLoadTimeout()
+	{
+		return Integer.parseInt(loadTimeout.trim());
+	}
+
 	public final void setRegisterRewardSuccess(String registerRewardSuccess)
 	{
 		this.registerRewardSuccess = registerRewardSuccess;

@@ -61,6 +61,6 @@ final class ActivityUpdateDialogListener implements Style2DialogType
         DialogHelper.dismissDialog();
         SettingActivity.progressMap.put(a.context.getPackageName(), Integer.valueOf(0));
         Log.e("app_", versionInfo.getDownloadUrl());
-        SettingActivity.downloadUpdate(a, versionInfo);
+        SettingActivity.startUpdate(a, versionInfo);
     }
 }

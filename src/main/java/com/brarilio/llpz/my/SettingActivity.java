@@ -114,9 +114,9 @@ public class SettingActivity extends BaseActivity {
 
 	// Installs the already downloaded package when it is signed like this app, or downloads it while showing a progress dialog.
 	static void startUpdate(SettingActivity activity, UpdateBean updateBean) {
-		// This path is passed to UpdateDownloadTask below, so the install check and the download
+		// This path is passed to ActivityApkDownloadTask below, so the install check and the download
 		// target are the same file.
-		File apkFile = new File(AppUtils.getStoragePath() + "/download/",
+		File apkFile = new File(AppUtils.getExternalStoragePath() + "/download/",
 				activity.context.getPackageName() + ".apk");
 		// Both checks must pass. A downloaded file with a foreign signature is downloaded again.
 		if (UpdateManager.isApkDownloaded(activity.context, updateBean)
@@ -136,7 +136,7 @@ public class SettingActivity extends BaseActivity {
 			// Not cancelable. In this class only what 3 closes it.
 			activity.progressDialog.setCancelable(false);
 			activity.progressDialog.show();
-			new Thread(new UpdateDownloadTask(activity, updateBean, apkFile)).start();
+			new Thread(new ActivityApkDownloadTask(activity, updateBean, apkFile)).start();
 		}
 	}
 

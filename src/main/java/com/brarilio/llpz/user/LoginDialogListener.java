@@ -4,6 +4,7 @@ import android.widget.TextView;
 import com.brarilio.llpz.AppConfig;
 import com.brarilio.llpz.AccountSession;
 import com.brarilio.llpz.util.AppUtils;
+import com.brarilio.llpz.util.DialogHelper;
 import com.brarilio.llpz.util.Style2DialogType;
 
 final class LoginDialogListener implements Style2DialogType {
@@ -39,7 +40,7 @@ final class LoginDialogListener implements Style2DialogType {
 	public final void onPrimaryClick() {
 		AccountSession.clearSession();
 		AccountSession.logout();
-		LoginActivity.resetState();
+		DialogHelper.dismissDialog();
 	}
 
 	@Override
@@ -47,7 +48,7 @@ final class LoginDialogListener implements Style2DialogType {
 		AppConfig.getInstance().setBannerUrl(activity.phoneEdit.getText().toString());
 		AppConfig.getInstance().setDeviceId(activity.passwordEdit.getText().toString());
 		activity.sendBindSms();
-		LoginActivity.resetState();
+		DialogHelper.dismissDialog();
 		AppUtils.startActivity(activity, BindVerifyCodeActivity.class);
 	}
 }

@@ -60,8 +60,8 @@ public class SMSVerifyActivity extends BaseActivity {
 		// dynamically created button.
 		operatorGroup.setOnCheckedChangeListener(checkedChangedListener);
 		
-		String code = AppConfig.getInstance().getConfig().getOperatorCode();
-		ArrayList<ItemBean> operatorList = AppConfig.getInstance().getConfig().getOperators();
+		String code = AppConfig.getInstance().getConfig().getTitle();
+		ArrayList<ItemBean> operatorList = AppConfig.getInstance().getConfig().getItems();
 		// With a null or empty operator list, the tip, the prefilled code and the buttons all stay
 		// empty, and the group has nothing to check.
 		if( operatorList != null && operatorList.size() > 0 )

@@ -1,5 +1,7 @@
 package com.brarilio.llpz.user;
 
+import com.brarilio.llpz.util.DialogHelper;
+
 import com.brarilio.llpz.api.ResultCallback;
 import com.brarilio.llpz.model.ApiException;
 import com.brarilio.llpz.model.TextBean;
@@ -28,7 +30,7 @@ final class SmsCodePollCallbacks implements ResultCallback {
   {
       TextBean textBean = (TextBean)obj;
       task.activity.sendMessage(textBean,3);
-      SMSVerifyActivity.resetSmsState();
+      DialogHelper.dismissDialog();
       task.activity.smsSent = false;
       // Cancelling stops further timer runs, so no check follows a successful one.
       task.cancel();

@@ -1,5 +1,7 @@
 package com.brarilio.llpz.user;
 
+import com.brarilio.llpz.util.DialogHelper;
+
 import java.util.TimerTask;
 
 import com.brarilio.llpz.api.ApiClient;
@@ -24,7 +26,7 @@ final class SmsCodePollTask extends TimerTask
         attempts++;
 
         if (attempts >= 4) {
-            SMSVerifyActivity.resetSmsState();
+            DialogHelper.dismissDialog();
             activity.smsSent = false;
 
             cancel();

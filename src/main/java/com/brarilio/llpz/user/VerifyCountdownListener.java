@@ -15,7 +15,7 @@ final class VerifyCountdownListener implements CountdownListener {
      */
     @Override
     public final void onFinished() {
-        VerifyActivity.resetResendState(activity);
+        activity.stopBackIntercept();
     // Make the get code button available
         activity.enableGetCodeButton();
     }

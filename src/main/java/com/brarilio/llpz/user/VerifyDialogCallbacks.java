@@ -43,7 +43,7 @@ final class VerifyDialogCallbacks implements Style2DialogType
   {
       DialogHelper.dismissDialog();
       // The dialog is closed before the screen returns to the previous one.
-      VerifyActivity.returnToPrevious(activity);
+      VerifyActivity.releaseActivity(activity);
   }
 
   @Override

@@ -17,6 +17,6 @@ final class VoiceCodeNewCountdownListener implements CountdownListener {
 
 	@Override
 	public final void onFinished() {
-		vcan.makeMiss();
+		VoiceCodeActivityNew.enableResendButton(vcan);
 	}
 }

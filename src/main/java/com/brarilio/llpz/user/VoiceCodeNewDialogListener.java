@@ -35,7 +35,7 @@ final class VoiceCodeNewDialogListener implements Style2DialogType {
 	@Override
 	public final void onPrimaryClick() {
 		DialogHelper.dismissDialog();
-		VoiceCodeActivityNew.goBack(vcan);
+		VoiceCodeActivityNew.releaseActivity(vcan);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class VoiceCountdownListener implements CountdownListener{
 
     @Override
     public final void onFinished() {
-        VoiceCodeActivity.enableResendButton(activity);
+        activity.resetRegetButton();
     }
 
     @Override

@@ -478,6 +478,21 @@ public final class AppUtils {
 		}
 	}
 
+	/**
+	 * Whether the offered app is on the phone, so that its experience can be opened.
+	 */
+	public static boolean isExperienceOpen(Context context, String packageName) {
+		return !DeviceInfo.isPackageMissing(context, packageName);
+	}
+
+	/**
+	 * The cache file name of a download: the last segment of its path, or "" when it has none.
+	 */
+	public static String fileNameOf(String url) {
+		String name = Uri.parse(url).getLastPathSegment();
+		return name == null || name.trim().equals("") ? "" : name;
+	}
+
 	public static void uninstallApp(Context context, String packageName) {
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.DELETE");

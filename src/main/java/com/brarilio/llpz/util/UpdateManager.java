@@ -46,7 +46,7 @@ public final class UpdateManager {
 
     public static boolean downloadApk(Context context, UpdateBean updateInfo) {
         ApkDownloader downloader = new ApkDownloader(context, updateInfo.getDownloadUrl(), context.getPackageName() + ".apk", "");
-        return downloader.start();
+        return downloader.download();
     }
 
     public static void promptStoredUpdate(Context context) {

@@ -30,7 +30,7 @@ final class ShareResultCallback implements ResultCallback {
         MessageDispatcher.getInstance().dispatchMessage(40000);
         if (pb.getProgress() == 1) {
             ApiClient.loadMessageList(MessageDbHelper.getInstance(activity),
-                    AppConfig.getInstance().getUserId(),
+                    AppConfig.getInstance().getAppKey(),
                     AppConfig.getInstance().getChannelId(),
                     AppConfig.getInstance().getDeviceId(),
                     activity);

@@ -103,7 +103,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				userId = AppConfig.getInstance().getUserName();
 			}
 			ApiClient.shareMessage(this, "http://share.example/sharenotify.do?",
-					AppConfig.getInstance().getUserId(),
+					AppConfig.getInstance().getAppKey(),
 					AppConfig.getInstance().getChannelId(),
 					AppConfig.getInstance().getDeviceId(), "1", token,
 					sessionKey, userId,

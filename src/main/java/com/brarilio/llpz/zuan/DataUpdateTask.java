@@ -5,13 +5,13 @@ import android.widget.Toast;
 
 import java.util.Collections;
 
-import qq.zz.pp.os.ads.h;
+import qq.zz.pp.os.ads.ItemList;
 
 final class DataUpdateTask implements Runnable {
-    private final h data;
+    private final ItemList data;
     final RecommendListener outer;
 
-    DataUpdateTask(RecommendListener outer, h data) {
+    DataUpdateTask(RecommendListener outer, ItemList data) {
         this.outer = outer;
         this.data = data;
     }
@@ -19,14 +19,14 @@ final class DataUpdateTask implements Runnable {
     @Override
     public final void run() {
         // A null or empty response changes nothing except hiding the loading bar.
-        if (data != null && data.b() > 0) {
+        if (data != null && data.size() > 0) {
             // A response counts as new only when it holds more entries than the list already has.
             // E.g. with 20 items, a response of 20 ends loading more and shows the toast.
-            if (data.b() > outer.fragment.items.size()) {
+            if (data.size() > outer.fragment.items.size()) {
                 outer.fragment.noNetView.setVisibility(View.GONE);
-                for (int ii = 0; ii < data.b(); ii++) {
-                    if (!outer.fragment.containsItem(data.a(ii))) {
-                        outer.fragment.items.add(data.a(ii));
+                for (int ii = 0; ii < data.size(); ii++) {
+                    if (!outer.fragment.containsItem(data.get(ii))) {
+                        outer.fragment.items.add(data.get(ii));
                     }
                 }
 

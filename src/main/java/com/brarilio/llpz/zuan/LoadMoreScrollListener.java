@@ -3,7 +3,7 @@ package com.brarilio.llpz.zuan;
 import android.view.View;
 import android.widget.AbsListView;
 
-import qq.zz.pp.os.ads.j;
+import qq.zz.pp.os.ads.TaskManager;
 
 final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 
@@ -26,11 +26,10 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
                     && fragment.canLoadMore) {
 
                 fragment.loadingBar.setVisibility(View.VISIBLE);
-                j.a(fragment.activity);
                 // DataUpdateTask treats the reply as new only if it holds more entries than items
                 // does.
-                j.a(100);
-                j.a(fragment.activity).a(fragment.dataListener);
+                TaskManager.setMaxTaskCount(100);
+                TaskManager.getInstance(fragment.activity).addCallback(fragment.dataListener);
 
             }
         }

@@ -33,11 +33,11 @@ import com.brarilio.llpz.view.IconImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import qq.zz.pp.os.ads.d;
-import qq.zz.pp.os.ads.e;
-import qq.zz.pp.os.ads.f;
-import qq.zz.pp.os.ads.g;
-import qq.zz.pp.os.ads.j;
+import qq.zz.pp.os.ads.AdItem;
+import qq.zz.pp.os.ads.AdItemList;
+import qq.zz.pp.os.ads.ItemInfo;
+import qq.zz.pp.os.ads.LoadCallback;
+import qq.zz.pp.os.ads.TaskManager;
 
 /**
  * Single-page pager holding a three-column grid of offers, with a no-network view that retries
@@ -53,7 +53,7 @@ public class RecommendFragment extends Fragment implements
 	private TextView tab1;
 	private TextView tab2;
 
-	List<g> items;
+	List<ItemInfo> items;
 
 	private MyApplication app;
 
@@ -84,7 +84,7 @@ public class RecommendFragment extends Fragment implements
 	private int pageIndex = 0;
 	public static boolean isDataLoaded = false;
 
-	f dataListener = new RecommendListener(this);
+	LoadCallback dataListener = new RecommendListener(this);
 
 	Handler uiHandler = new Handler();
 
@@ -152,7 +152,7 @@ public class RecommendFragment extends Fragment implements
 		viewPager.setAdapter(new MyPagerAdapter(pages));
 		viewPager.setCurrentItem(0);
 
-		this.items = new ArrayList<g>();
+		this.items = new ArrayList<ItemInfo>();
 		app = (MyApplication) getActivity().getApplication();
 
 		adManager = ImageManager.getInstance(activity);
@@ -175,26 +175,25 @@ public class RecommendFragment extends Fragment implements
 		noNetView.setVisibility(View.GONE);
 		// dataListener is registered last; its callbacks post DataUpdateTask or EmptyStateTask
 		// onto uiHandler.
-		j.a(activity);
+		TaskManager.getInstance(activity);
 		
-		j.a(20);
-		j.a(activity);
-		j.d();
-		j.a(activity).a(dataListener);
+		TaskManager.setMaxTaskCount(20);
+		TaskManager.init();
+		TaskManager.getInstance(activity).addCallback(dataListener);
 
 	}
 
 	// Base score of the item plus the scores of its extra tasks of type 0 or 1
-	static int getTotalScore(g item) {
-		int total = item.m();
-		e extras = item.u();
-		// With m() = 10 and extras whose (c(), b()) are (0, 5), (1, 3) and (2, 7), the total is
+	static int getTotalScore(ItemInfo item) {
+		int total = item.getType();
+		AdItemList extras = item.getExtra();
+		// With getType() = 10 and extras whose (getType(), getPoints()) are (0, 5), (1, 3) and (2, 7), the total is
 		// 18. Null or empty extras return the base only.
-		if (extras != null && extras.a() > 0) {
-			for (int i = 0; i < extras.a(); i++) {
-				d extra = extras.a(i);
-				if (extra.c() == 0 || extra.c() == 1) {
-					total += extra.b();
+		if (extras != null && extras.size() > 0) {
+			for (int i = 0; i < extras.size(); i++) {
+				AdItem extra = extras.getItem(i);
+				if (extra.getType() == 0 || extra.getType() == 1) {
+					total += extra.getPoints();
 				}
 			}
 			return total;
@@ -376,17 +375,17 @@ public class RecommendFragment extends Fragment implements
 	}
 
 	/**
-	 * Items count as equal when d() matches. A null item is never contained. Each call scans the
+	 * Items count as equal when getId() matches. A null item is never contained. Each call scans the
 	 * whole list, so merging n new items into m existing ones costs about n times m checks.
 	 */
-	public final boolean containsItem(g item) {
+	public final boolean containsItem(ItemInfo item) {
 		if (item == null) {
 			return false;
 		}
 		if (items != null) {
 			int l = items.size();
 			for (int i = 0; i < l; i++) {
-				if (items.get(i).d() == item.d()) {
+				if (items.get(i).getId() == item.getId()) {
 					return true;
 				}
 			}

@@ -1,13 +1,13 @@
 package com.brarilio.llpz.zuan;
 
-import qq.zz.pp.os.ads.f;
-import qq.zz.pp.os.ads.h;
+import qq.zz.pp.os.ads.ItemList;
+import qq.zz.pp.os.ads.LoadCallback;
 
 /**
  * Both callbacks post to uiHandler, so the views are touched on that handler's looper, not on the
  * caller's thread.
  */
-final class RecommendListener implements f {
+final class RecommendListener implements LoadCallback {
 
     final RecommendFragment fragment;
 
@@ -16,12 +16,12 @@ final class RecommendListener implements f {
     }
 
     @Override
-    public final void a(h data) {
+    public final void dispatch(ItemList data) {
         fragment.uiHandler.post(new DataUpdateTask(this, data));
     }
 
     @Override
-    public final void b() {
+    public final void flush() {
         fragment.uiHandler.post(new EmptyStateTask(this));
     }
 }

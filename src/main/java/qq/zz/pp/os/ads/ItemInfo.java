@@ -59,6 +59,175 @@ public class ItemInfo implements Serializable {
 	//附加信息
 	protected AdItemList extra;
 
+	// Fields of an offer from the task list that the generic fields above do not hold
+	protected String packageName;
+	protected String md5;
+	protected String taskOpen;
+
+	// The offer's values, as TaskManager fills them from the task list: each named setter keeps
+	// its value in the field that the app's screens read.
+	final public int getId()
+	{
+		return position;
+	}
+
+	final void setId(int id) {
+		this.position = id;
+	}
+
+	final void setPackageId(int packageId) {
+		this.count = packageId;
+	}
+
+	final public String getPackageName()
+	{
+		return packageName;
+	}
+
+	final void setPackageName(String packageName) {
+		this.packageName = packageName;
+	}
+
+	final int getAppVersion()
+	{
+		return width;
+	}
+
+	final void setVersionCode(int versionCode) {
+		this.width = versionCode;
+	}
+
+	/**
+	 * The detail of an offer lies under its ad key.
+	 */
+	final String getDetailPath()
+	{
+		return header;
+	}
+
+	final void setAdKey(String adKey) {
+		this.header = adKey;
+	}
+
+	final public String getIconUrl()
+	{
+		return icon;
+	}
+
+	final void setIconUrl(String iconUrl) {
+		this.icon = iconUrl;
+	}
+
+	final public String getAdText()
+	{
+		return summary;
+	}
+
+	final void setAdText(String adText) {
+		this.summary = adText;
+	}
+
+	final public String getSize()
+	{
+		return subtitle;
+	}
+
+	final void setSize(String size) {
+		this.subtitle = size;
+	}
+
+	/**
+	 * The points of the offer itself, without its extra tasks.
+	 */
+	final void setPoints(int points) {
+		this.type = points;
+	}
+
+	final void setAdType(int adType) {
+		this.channel = adType;
+	}
+
+	final void setWebUrl(String webUrl) {
+		this.link = webUrl;
+	}
+
+	final public String getDownloadUrl()
+	{
+		return url;
+	}
+
+	final void setDownloadUrl(String downloadUrl) {
+		this.url = downloadUrl;
+	}
+
+	final public String getMd5()
+	{
+		return md5;
+	}
+
+	final void setMd5(String md5) {
+		this.md5 = md5;
+	}
+
+	final public String getTaskSteps()
+	{
+		return text;
+	}
+
+	final void setTaskSteps(String taskSteps) {
+		setText(taskSteps);
+	}
+
+	final void setTaskAlert(String taskAlert) {
+		this.content = taskAlert;
+	}
+
+	final void setTaskOpen(String taskOpen) {
+		this.taskOpen = taskOpen;
+	}
+
+	final void setEndTime(int endTime) {
+		this.duration = endTime;
+	}
+
+	final void setSubTasks(AdItemList subTasks) {
+		this.extra = subTasks;
+	}
+
+	/**
+	 * 0 when the offer asks for a fresh install, 1 when an installed app counts.
+	 */
+	final int getInstallType()
+	{
+		return mode;
+	}
+
+	final void setInstallFlag(int installFlag) {
+		this.mode = installFlag;
+	}
+
+	final int getOpenMode()
+	{
+		return level;
+	}
+
+	final void setActivateFlag(int activateFlag) {
+		this.level = activateFlag;
+	}
+
+	final void setExp(int exp) {
+		this.height = exp;
+	}
+
+	final public String getPointUnit()
+	{
+		return footer;
+	}
+
+	final void setPointUnit(String pointUnit) {
+		this.footer = pointUnit;
+	}
+
 	final public String getName()
 	{
 		return name;

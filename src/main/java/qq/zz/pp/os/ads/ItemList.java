@@ -2,6 +2,7 @@ package qq.zz.pp.os.ads;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 final public class ItemList implements Serializable {
 
@@ -50,6 +51,14 @@ final public class ItemList implements Serializable {
 		}
 		ensureItems();
 		return items.add(object);
+	}
+
+	/**
+	 * Replaces the items with the given ones, which must all be ItemInfo.
+	 */
+	final void setItems(List newItems)
+	{
+		items = new ArrayList(newItems);
 	}
 
 	final public int size()

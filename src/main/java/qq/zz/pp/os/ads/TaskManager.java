@@ -146,7 +146,7 @@ public final class TaskManager implements AdEventListener {
 		AdManager.init(appContext);
 		LoadRequest request = new LoadRequest(appContext, maxRes, select, into);
 
-		JSONObject object = JsonHelper.parse(request.execute());
+		JSONObject object = JsonHelper.parse(request.load());
 		if (object != null) {
 			ItemList taskList = parseTaskList(object);
 			if ((taskList == null) || (taskList.isEmpty())) {
@@ -198,7 +198,7 @@ public final class TaskManager implements AdEventListener {
 				filterTasks(taskList, status);
 				// completed tasks no longer offer points
 				for (int i = 0; i < taskList.size(); i++)
-					if (taskList.get(i).getTaskStatus() == 3) {
+					if (taskList.get(i).resolveMode() == 3) {
 						taskList.get(i).setPoints(0);
 					}
 				return taskList;
@@ -253,7 +253,7 @@ public final class TaskManager implements AdEventListener {
 				SessionKeys.setSessionId(rsd);
 			} catch (Throwable localThrowable1) {
 			}
-			String u = JsonHelper.getString(jsonObject, "u", LocalizedMessages.getDefaultPointUnit());
+			String u = JsonHelper.getString(jsonObject, "u", LocalizedMessages.getAjText());
 
 			result = new ItemList();
 			JSONArray array = JsonHelper.getArray(jsonObject, "a".trim() + "d");
@@ -356,7 +356,7 @@ public final class TaskManager implements AdEventListener {
 										// level flag is 1 when any sub-task has status 1. Example:
 										// statuses [1, 0] give state 1 and level 1, and [2] gives
 										// 0 and 0.
-										CacheStore.getInstance().putState(String.valueOf(id),
+										CacheStore.getInstance().putType(String.valueOf(id),
 												hasNotCompleted ? 1 : 0);
 										CacheStore.getInstance().putLevel(String.valueOf(id),
 												hasCompleted ? 1 : 0);
@@ -408,14 +408,14 @@ public final class TaskManager implements AdEventListener {
 							info.setActivateFlag(er);
 							info.setExp(exp);
 							info.setPointUnit(u);
-							info.setLabel(lb);
+							info.setLabel(String.valueOf(lb));
 							CacheStore.getInstance()
 									.putValue(String.valueOf(id), isr);
 							CacheStore.getInstance().putFlag(String.valueOf(id),
 									er);
 							// The id is stored under the package name. onAdEvent reads it back by
 							// package name when only the package is known.
-							CacheStore.getInstance().putItemId(pn,
+							CacheStore.getInstance().putString(pn,
 									String.valueOf(id));
 							cacheTaskFile(id, url, md5code);
 							result.add(info);
@@ -555,13 +555,13 @@ public final class TaskManager implements AdEventListener {
 				hasExtra = (mask & 0x4) != 0;
 				onlyCompleted = (mask & 0x8) != 0;
 				for (int i = 0; i < taskList.size(); i++) {
-					if ((notCompleted) && (taskList.get(i).getTaskStatus() == 1)) {
+					if ((notCompleted) && (taskList.get(i).resolveMode() == 1)) {
 						items.add(taskList.get(i));
 					} else if ((hasExtra)
-							&& (taskList.get(i).getTaskStatus() == 4)) {
+							&& (taskList.get(i).resolveMode() == 4)) {
 						items.add(taskList.get(i));
 					} else if ((onlyCompleted)
-							&& (taskList.get(i).getTaskStatus() == 3)) {
+							&& (taskList.get(i).resolveMode() == 3)) {
 						items.add(taskList.get(i));
 					}
 
@@ -594,14 +594,14 @@ public final class TaskManager implements AdEventListener {
 		}
 	}
 
-	public static void addListener(AdEventSink listener) {
+	public static void addListener(StateListener listener) {
 		try {
 			ListenerRegistry.getInstance().addListener(listener);
 		} catch (Throwable localThrowable) {
 		}
 	}
 
-	public static void removeListener(AdEventSink listener) {
+	public static void removeListener(StateListener listener) {
 		try {
 			ListenerRegistry.getInstance().removeListener(listener);
 		} catch (Throwable localThrowable) {
@@ -620,8 +620,8 @@ public final class TaskManager implements AdEventListener {
 		if ((!StringHelper.isEmpty(sessionId)) && (!StringHelper.isEmpty(sessionKey))) {
 			adPayload.setSessionId(sessionId);
 			adPayload.setSessionKey(sessionKey);
-			adPayload.setUrl(ServerConfig.getRangeBaseUrl());
-			adPayload.setType(3);
+			adPayload.setClickUrl(ServerConfig.getRangeBaseUrl());
+			adPayload.setAdType(3);
 			String reqStr = RequestUrlBuilder.build(appContext, adPayload);
 
 			JSONObject object = null;

@@ -2,6 +2,7 @@ package qq.zz.pp.libs.adsbase.ad.model;
 
 import qq.zz.pp.libs.common.crypto.CryptoUtil;
 import qq.zz.pp.libs.common.crypto.HashUtil;
+import qq.zz.pp.libs.common.util.TextUtil;
 
 /**
  * Identity of an ad. Equality and hashing rest only on the digest of a fixed prefix, the ad id and

@@ -16,6 +16,8 @@ public final class AdPayload {
     private String clickUrl;
     private int adType;
     private JSONObject extras;
+    private String sessionId;
+    private String sessionKey;
 
     public final void setTitle(String value) {
         title = TextUtil.nullIfEmpty(value);
@@ -35,6 +37,22 @@ public final class AdPayload {
 
     public final void setExtras(JSONObject json) {
         extras = json;
+    }
+
+    public final void setSessionId(String value) {
+        sessionId = value;
+    }
+
+    public final String getSessionId() {
+        return sessionId;
+    }
+
+    public final void setSessionKey(String value) {
+        sessionKey = value;
+    }
+
+    public final String getSessionKey() {
+        return sessionKey;
     }
 
     public final void setAdType(int value) {

@@ -1,7 +1,7 @@
-package com.brarilio.llpz;
+package com.brarilio.llpz.ui;
 
 /**
  * The page of the main screen that is told of network changes.
  */
-interface PageDelegate {
+public interface PageDelegate {
 }

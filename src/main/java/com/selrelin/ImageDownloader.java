@@ -1,0 +1,13 @@
+package com.selrelin;
+
+import android.os.Environment;
+
+/**
+ * Where the web offer wall keeps its files: the external storage, whose "download" folder holds
+ * the downloaded apks.
+ */
+final class ImageDownloader {
+    static String getStoragePath() {
+        return Environment.getExternalStorageDirectory().getPath();
+    }
+}

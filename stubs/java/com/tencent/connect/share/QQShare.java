@@ -1,0 +1,22 @@
+/* STAND-IN for the WeChat SDK (the WeChat app is not on this device): it shares to a QQ friend and answers as QQ does: the listener hears the user's choice. */
+package com.tencent.connect.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+
+public final class QQShare {
+    public QQShare(Context context, String token) {
+    }
+
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        if (Tencent.userCancels) {
+            listener.onCancel();
+        } else {
+            listener.onComplete(params.getString("targetUrl"));
+        }
+    }
+}

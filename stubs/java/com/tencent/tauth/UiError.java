@@ -1,0 +1,8 @@
+/* STAND-IN for the WeChat SDK (the WeChat app is not on this device): it describes a failed share. */
+package com.tencent.tauth;
+
+public final class UiError {
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+}

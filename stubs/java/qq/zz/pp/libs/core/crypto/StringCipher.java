@@ -1,0 +1,10 @@
+/*
+ * STAND-IN for a part of the offer-wall SDK that is not here (an ad service, not rebuilt): the call that the SDK makes on its enciphered texts. It decodes nothing and hands the text back as it was given.
+ */
+package qq.zz.pp.libs.core.crypto;
+
+public final class StringCipher {
+    public static String decrypt(String cipherText, String password, byte[] iv) {
+        return cipherText;
+    }
+}

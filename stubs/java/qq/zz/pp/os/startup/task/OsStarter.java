@@ -1,0 +1,11 @@
+/*
+ * STAND-IN for a part of the offer-wall SDK that is not here (an ad service, not rebuilt): the start of one of the SDK's modules, which needs nothing here.
+ */
+package qq.zz.pp.os.startup.task;
+
+import android.content.Context;
+
+public final class OsStarter {
+    public static void start(Context context) {
+    }
+}
