@@ -174,7 +174,7 @@ public final class StubServer {
                 reply = new Reply(404, "text/plain", ("no page " + path).getBytes(StandardCharsets.UTF_8));
             }
             log(exchange.getRequestMethod() + " " + request.host + exchange.getRequestURI().getPath()
-                    + (data != null ? " " + data : "") + " -> " + reply.status);
+                    + (request.get("pnum").isEmpty() ? "" : " pnum=" + request.get("pnum")) + " -> " + reply.status);
         } catch (Exception e) {
             log("error on " + exchange.getRequestURI() + ": " + e);
             reply = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -37,7 +37,7 @@ public class BindGetVerifyCodeActivity extends BaseActivity {
         nextButton = (LinearLayout) this.findViewById(R.id.ll_next);
         nextButton.setOnClickListener(this);
         phoneInput = (EditText) this.findViewById(R.id.et_phone);
-        backButton = (ImageView) findViewById(R.id.tv_back);
+        backButton = (ImageView) findViewById(R.id.img_back);
         backButton.setOnClickListener(this);
     }
 

@@ -51,6 +51,7 @@ public class VerifyActivity extends BaseActivity {
 		getCodeLayout = (LinearLayout) findViewById(R.id.ll_getVertify);
 		getCodeLayout.setOnClickListener(this);
 		getCodeText = (TextView) findViewById(R.id.tv_vertify);
+		findViewById(R.id.tv_faild_code).setOnClickListener(this);
 		this.phoneTipText = (TextView) findViewById(R.id.tv_sms_phone);
 		codeDigitOne = (EditText) findViewById(R.id.et_r_one);
 		codeDigitTwo = (EditText) findViewById(R.id.et_r_two);

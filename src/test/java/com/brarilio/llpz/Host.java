@@ -1,0 +1,196 @@
+package com.brarilio.llpz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
+
+/**
+ * The host's part for the run and the tests: the stand-in server, starting screens as Android
+ * would, letting background work and delays pass, and reading what a screen shows.
+ */
+public final class Host {
+    private Host() {
+    }
+
+    /** Starts the stand-in server; the device's storage card is in. */
+    public static void startServer() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        try {
+            StubServer.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The launcher activity that the manifest names (MAIN / LAUNCHER). */
+    public static Intent launcherIntent() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+        return intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+    }
+
+    /** Starts the activity that the intent names and shows it. */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the main thread, background threads and posted delays run for this long. */
+    public static void pump(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Pumps until the activity starts another one (then returns it) or the time is up (null). */
+    public static Intent waitForNext(Activity activity, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            pump(100);
+        }
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** The text of the app's latest toast (util/ToastUtil's layout), or "" when none showed. */
+    public static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return "";
+        }
+        TextView text = toast.getView() == null ? null : (TextView) toast.getView().findViewById(R.id.tv_content);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The view of the dialog that util/DialogHelper shows now, or null. */
+    public static View dialog() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
+    }
+
+    /** Pumps until the activity starts one of this class (others it starts are passed over). */
+    public static Intent waitFor(Activity activity, Class<? extends Activity> type, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+            if (next == null) {
+                pump(100);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Registers through the app's screens (phone, the SMS code that the server's log shows,
+     * password); the intent of the screen that registering leads to, or null.
+     */
+    public static Intent register(String phone, String password) throws Exception {
+        Activity register = start(new Intent(app(), com.brarilio.llpz.user.RegisterActivity.class));
+        type(register, R.id.et_phone, phone);
+        click(register, R.id.ll_next);
+        Activity verify = start(waitFor(register, com.brarilio.llpz.user.VerifyActivity.class, 5000));
+        String code = StubServer.lastCodeSentTo(phone);
+        type(verify, R.id.et_r_one, code.substring(0, 1));
+        type(verify, R.id.et_r_two, code.substring(1, 2));
+        type(verify, R.id.et_r_three, code.substring(2, 3));
+        type(verify, R.id.et_r_four, code.substring(3, 4));
+        click(verify, R.id.ll_next);
+        Activity password2 = start(waitFor(verify, com.brarilio.llpz.user.RegisterPasswordActivity.class, 5000));
+        type(password2, R.id.et_password, password);
+        click(password2, R.id.ll_next);
+        return waitFor(password2, MainActivity.class, 8000);
+    }
+
+    /** Starts the app from its launcher and follows it to the screen it opens (login or main). */
+    public static Activity launch() {
+        Activity launcher = start(launcherIntent());
+        Intent next = waitForNext(launcher, 8000);
+        return next == null ? launcher : start(next);
+    }
+
+    /** The texts of the visible text views under this view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void screenshot(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
