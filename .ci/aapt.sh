@@ -28,3 +28,20 @@ JDK_HOME=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
 mkdir -p target/native
 gcc -shared -fPIC -I"$JDK_HOME/include" -I"$JDK_HOME/include/linux" \
     -o target/native/libmonitor.so stubs/native/monitor.c
+# The stand-in servers' apks: one per offer of stubs/server/offers.txt, and the app's update
+# (stubs/server/update.properties); each holds only a manifest with its package and version.
+mkdir -p target/stub-apks target/stub-apks-src
+build_apk() { # package version file
+    printf '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="%s" android:versionCode="2" android:versionName="%s"><application android:label="%s" /></manifest>\n' \
+        "$1" "$2" "$1" > target/stub-apks-src/AndroidManifest.xml
+    aapt package -f -M target/stub-apks-src/AndroidManifest.xml \
+        -I /usr/share/android-framework-res/framework-res.apk -F "target/stub-apks/$3"
+}
+if [ ! -f target/stub-apks/.built ] || [ stubs/server/offers.txt -nt target/stub-apks/.built ] || [ stubs/server/update.properties -nt target/stub-apks/.built ]; then
+    grep -v '^#' stubs/server/offers.txt | while IFS='|' read -r pkg name points text version rest; do
+        [ -n "$pkg" ] && build_apk "$pkg" "$version" "$pkg.apk"
+    done
+    build_apk com.brarilio.llpz "$(sed -n 's/^version=//p' stubs/server/update.properties)" \
+        "$(sed -n 's/^apk=//p' stubs/server/update.properties)"
+    touch target/stub-apks/.built
+fi

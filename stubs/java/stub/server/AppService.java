@@ -154,8 +154,10 @@ public final class AppService implements StubServer.Service {
             return deviceLog(r);
         case "verify.do":
             return update();
-        case "img":
-            return null;
+        case "deviceinfo.do":
+        case "removeapp.do":
+            deviceLogs.add(r.path + " " + (r.data == null ? r.get("pack_name") : r.data.toString()));
+            return Reply.json(0, "succeed", null);
         default:
             break;
         }
@@ -180,6 +182,8 @@ public final class AppService implements StubServer.Service {
             return user == null ? refuse() : scores(user);
         case "msglist.do":
             return user == null ? refuse() : messages(user, r);
+        case "pushmsg.do":
+            return user == null ? refuse() : pushMessages(user, r);
         case "questwebinfo.do":
             return user == null ? refuse() : Reply.json(0, "succeed", obj("money", user.score, "new_tag", user.checkInDay == null || !user.checkInDay.equals(LocalDate.now()) ? 1 : 0));
         case "signinsc.do":
@@ -371,6 +375,16 @@ public final class AppService implements StubServer.Service {
         return false;
     }
 
+    /** Adds points to the user whose device this is, as the offer wall's server does. */
+    public synchronized boolean earnByDevice(String deviceId, int kind, int points) {
+        for (User user : users.values()) {
+            if (user.deviceId.equals(deviceId)) {
+                return earn(String.valueOf(user.uid), kind, points);
+            }
+        }
+        return false;
+    }
+
     private static int total(User user) {
         int sum = 0;
         for (int value : user.earned.values()) {
@@ -474,6 +488,31 @@ public final class AppService implements StubServer.Service {
                 "info_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(m.time)),
                 "info_notify", m.notify, "content", m.content,
                 "share_msg", "http://a.shop-app.example/download.do", "msg_img", m.image);
+    }
+
+    /** The push messages newer than the ids sent: the user's own (udata) and the public ones (pdata). */
+    private Reply pushMessages(User user, Request r) {
+        int msgid = parse(r.get("msgid"));
+        int publicMsgid = parse(r.get("public_msgid"));
+        JSONArray udata = new JSONArray();
+        for (Message message : user.messages) {
+            if (message.id > msgid) {
+                udata.put(pushJson(message));
+            }
+        }
+        JSONArray pdata = new JSONArray();
+        for (Message message : publicMessages) {
+            if (message.id > publicMsgid) {
+                pdata.put(pushJson(message));
+            }
+        }
+        return Reply.json(0, "succeed", obj("timestep", (int) now(), "udata", udata, "pdata", pdata));
+    }
+
+    private static JSONObject pushJson(Message m) {
+        return obj("info_id", m.id, "info_title", m.title, "info_notify", m.notify, "content", m.content,
+                "icon_url", "", "action", "msg", "protocol", "", "ad_id", "", "tips", "", "url", "",
+                "msg_id", m.id, "pack_name", "");
     }
 
     /** Adds a public message, as the operators of the server do. */

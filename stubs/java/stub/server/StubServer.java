@@ -113,6 +113,7 @@ public final class StubServer {
             return;
         }
         services.add(app);
+        services.add(0, new OfferWallService(app));
         HttpHandler handler = StubServer::serve;
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
         http.createContext("/", handler);
@@ -126,13 +127,6 @@ public final class StubServer {
         started = true;
         System.setProperty("stub.server.started", "true");
         log("stand-in server listening on 127.0.0.1:80 and :443");
-    }
-
-    /** Adds a further part (the offer walls' servers) in front of the app's own. */
-    public static synchronized void addService(Service service) {
-        if (!services.contains(service)) {
-            services.add(0, service);
-        }
     }
 
     private static SSLContext sslContext() throws Exception {

@@ -155,6 +155,20 @@ public final class Host {
         return waitFor(password2, MainActivity.class, 8000);
     }
 
+    /**
+     * Makes sure the server knows this user and that the app holds the account, as after a
+     * login on the login screen.
+     */
+    public static void loggedIn(String phone, String password) throws Exception {
+        Activity login = start(new Intent(app(), com.brarilio.llpz.user.LoginActivity.class));
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, password);
+        click(login, R.id.ll_next);
+        if (waitFor(login, MainActivity.class, 4000) == null) {
+            register(phone, password);
+        }
+    }
+
     /** Starts the app from its launcher and follows it to the screen it opens (login or main). */
     public static Activity launch() {
         Activity launcher = start(launcherIntent());
