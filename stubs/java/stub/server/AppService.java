@@ -429,7 +429,9 @@ public final class AppService implements StubServer.Service {
         if (user.nextLottery > now()) {
             return Reply.json(20002, "今日抽奖机会已用完", null);
         }
-        int points = 5 + random.nextInt(96);
+        // the wheel's prizes (CircleActivity.toSectorIndex)
+        int[] prizes = {0, 1, 2, 4, 5, 6, 8, 10};
+        int points = prizes[random.nextInt(prizes.length)];
         user.nextLottery = now() + LOTTERY_INTERVAL_SECONDS;
         earn(user, 8, points);
         return Reply.json(0, "succeed", obj("catch_score", points));

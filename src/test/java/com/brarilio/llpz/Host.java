@@ -35,10 +35,38 @@ public final class Host {
     private Host() {
     }
 
+    /**
+     * The app's singletons and the fields that hold the previous test's application, activities
+     * or receivers: a test starts with none of them, as a freshly started app does.
+     */
+    private static final String[][] STATICS = {
+        {"com.brarilio.llpz.util.MessageDispatcher", "instance"}, {"com.brarilio.llpz.util.NetworkMonitor", "instance"},
+        {"com.brarilio.llpz.util.CountdownManager", "instance"}, {"com.brarilio.llpz.util.ImageManager", "instance"},
+        {"com.brarilio.llpz.util.MessageDbHelper", "instance"}, {"com.brarilio.llpz.AccountSession", "instance"},
+        {"com.brarilio.llpz.AccountSession", "activities"}, {"com.brarilio.llpz.AppConfig", "instance"},
+        {"com.brarilio.llpz.util.ToastUtil", "toast"}, {"qq.zz.pp.os.ads.TaskManager", "instance"},
+        {"qq.zz.pp.os.ads.AdLoader", "instance"}, {"qq.zz.pp.os.ads.StateDispatcher", "instance"},
+        {"qq.zz.pp.os.ads.ListenerRegistry", "instance"}, {"qq.zz.pp.os.ads.CacheStore", "instance"},
+        {"qq.zz.pp.libs.adsbase.core.download.DownloadCenter", "instance"},
+        {"qq.zz.pp.libs.adsbase.core.monitor.PackageMonitor", "receiver"},
+        {"qq.zz.pp.libs.adsbase.core.apps.AppRecordStore", "preferences"}, {"com.selrelin.AdTaskManager", "instance"},
+        {"com.brarilio.llpz.ShareActivityTest", "wxApi"}, {"com.brarilio.llpz.ShareActivityTest", "tencent"},
+        {"com.brarilio.llpz.ShareActivityTest", "weiboApi"}, {"com.selrelin.DevInitService", "currentTask"},
+    };
+
+    private static void resetStatics() throws Exception {
+        for (String[] each : STATICS) {
+            java.lang.reflect.Field field = Class.forName(each[0]).getDeclaredField(each[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
     /** Starts the stand-in server; the device's storage card is in. */
     public static void startServer() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         try {
+            resetStatics();
             StubServer.start();
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -173,6 +201,10 @@ public final class Host {
     public static Activity launch() {
         Activity launcher = start(launcherIntent());
         Intent next = waitForNext(launcher, 8000);
+        while (next != null && !next.getComponent().getClassName().equals(MainActivity.class.getName())
+                && !next.getComponent().getClassName().equals(com.brarilio.llpz.user.LoginActivity.class.getName())) {
+            next = waitForNext(launcher, 8000);
+        }
         return next == null ? launcher : start(next);
     }
 
