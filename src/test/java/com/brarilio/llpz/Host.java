@@ -147,12 +147,12 @@ public final class Host {
         return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
     }
 
-    /** Pumps until the activity starts one of this class (others it starts are passed over). */
+    /** Pumps until the activity starts one of this class (others it starts are passed over; null: any). */
     public static Intent waitFor(Activity activity, Class<? extends Activity> type, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+            if (next != null && (type == null || next.getComponent() != null && next.getComponent().getClassName().equals(type.getName()))) {
                 return next;
             }
             if (next == null) {

@@ -33,8 +33,7 @@ public class NewsListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Returns the position, not the bean; callers wanting the NewsBean must index the list.
-		return position;
+		return beans.get(position);
 	}
 
 	@Override

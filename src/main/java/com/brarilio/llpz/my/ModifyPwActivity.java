@@ -51,9 +51,8 @@ public class ModifyPwActivity extends BaseActivity {
 		default:
 			break;
 		case 1:
-			ApiClient.login(ModifyPwActivity.this,
-					"http://a.demoshop.example/login.do?", app.getUserInfo()
-							.getUserName(), newPwEdit.getText().toString(), "",
+			ApiClient.loginWithPassword(ModifyPwActivity.this, app.getUserInfo()
+							.getUserName(), newPwEdit.getText().toString(),
 					new ModifyPwSubmitCallback(ModifyPwActivity.this));
 			break;
 		case 2:
