@@ -103,6 +103,10 @@ public final class StubServer {
     private static boolean started;
 
     public static final AppService app = new AppService();
+    public static OfferWallService offerWall;
+
+    /** While set, every request is answered 503, as when the device has no network. */
+    public static volatile boolean unreachable;
 
     /**
      * Starts the listeners once in this JVM; a later call does nothing. The key store is the one
@@ -113,7 +117,8 @@ public final class StubServer {
             return;
         }
         services.add(app);
-        services.add(0, new OfferWallService(app));
+        offerWall = new OfferWallService(app);
+        services.add(0, offerWall);
         HttpHandler handler = StubServer::serve;
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
         http.createContext("/", handler);
@@ -157,12 +162,10 @@ public final class StubServer {
             String path = exchange.getRequestURI().getPath();
             Request request = new Request(exchange.getRequestHeaders().getFirst("Host"),
                     path.substring(path.lastIndexOf('/') + 1), query, data, body.toByteArray());
-            reply = null;
-            for (Service service : services) {
+            reply = unreachable ? new Reply(503, "text/plain", new byte[0]) : null;
+            for (int i = 0; reply == null && i < services.size(); i++) {
+                Service service = services.get(i);
                 reply = service.handle(request);
-                if (reply != null) {
-                    break;
-                }
             }
             if (reply == null) {
                 reply = new Reply(404, "text/plain", ("no page " + path).getBytes(StandardCharsets.UTF_8));

@@ -67,6 +67,7 @@ public final class Host {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         try {
             resetStatics();
+            StubServer.unreachable = false;
             StubServer.start();
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -108,6 +109,13 @@ public final class Host {
                 Thread.currentThread().interrupt();
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Forgets the screens started so far (the first-run guide and others), so the next wait sees only new ones. */
+    public static void drain(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // passed over
+        }
     }
 
     /** Pumps until the activity starts another one (then returns it) or the time is up (null). */

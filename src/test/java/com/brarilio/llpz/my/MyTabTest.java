@@ -110,9 +110,7 @@ public class MyTabTest {
     public void anUpdateIsFoundDownloadedAndInstalled() throws Exception {
         MainActivity main = myTab("13900000305");
         Activity settings = open(main, R.id.rl_my_setting, SettingActivity.class);
-        while (shadowOf(settings).getNextStartedActivity() != null) {
-            // the first-run guide and other screens started before
-        }
+        Host.drain(settings);
         Host.click(settings, R.id.rl_exchange_update);
         Host.pump(2000);
         View dialog = Host.dialog();
