@@ -31,6 +31,8 @@ import stub.server.StubServer.Request;
 public final class OfferWallService implements StubServer.Service {
     static final String WALL = "http://ow.offerwall.example";
     static final String WEB = "http://ww.webwall.example";
+    /** The seconds that a web wall offer's app has to stay in front: short, so that a run sees the reward. */
+    static final int ACTIVE_SECONDS = 5;
 
     static final class Offer {
         int id;
@@ -175,7 +177,7 @@ public final class OfferWallService implements StubServer.Service {
                     continue;
                 }
                 String link = WEB + "/download.php?ad_id=" + offer.id + "&down=" + apkUrl(WEB, offer) + "&pack_name=" + offer.pkg
-                        + "&ad_name=" + URLEncoder.encode(offer.name, "utf-8") + "&active_time=60&setup_tips=00&befour_tips=00"
+                        + "&ad_name=" + URLEncoder.encode(offer.name, "utf-8") + "&active_time=" + ACTIVE_SECONDS + "&setup_tips=00&befour_tips=00"
                         + "&cate=1&ad_size=" + size(offer) + "&task_id=" + offer.id + "&number=1&total_number=1&add_kj=0";
                 body.append("<p><a href=\"").append(link).append("\">").append(offer.name).append(" +")
                         .append(offer.points).append("积分</a></p>");
