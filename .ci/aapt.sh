@@ -8,8 +8,8 @@ aapt package -f -m -J target/generated-sources/r \
     -M src/main/AndroidManifest.xml -S src/main/res \
     -I /usr/share/android-framework-res/framework-res.apk \
     -F target/resources.ap_
-printf 'android_resource_apk=%s\nandroid_custom_package=com.brarilio.llpz\n' \
-    "$PWD/target/resources.ap_" > target/classes/com/android/tools/test_config.properties
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.brarilio.llpz\n' \
+    "$PWD/target/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > target/classes/com/android/tools/test_config.properties
 unzip -o -q target/aar/monitor.aar classes.jar -d target/monitor
 # The stand-in servers' self-signed key, for every host in stubs/hosts.
 if [ ! -f target/stub.jks ] || [ stubs/hosts -nt target/stub.jks ]; then

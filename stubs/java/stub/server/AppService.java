@@ -15,6 +15,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -89,6 +90,8 @@ public final class AppService implements StubServer.Service {
     }
 
     private final Map<String, User> users = new LinkedHashMap<String, User>();
+    /** The user that logged in last on each device. */
+    private final Map<String, User> signedIn = new HashMap<String, User>();
     private final Map<String, String> codes = new LinkedHashMap<String, String>();
     private final Map<String, String> verified = new LinkedHashMap<String, String>();
     private final Map<String, String> received = new LinkedHashMap<String, String>();
@@ -287,6 +290,7 @@ public final class AppService implements StubServer.Service {
         if (!user.deviceId.equals(r.get("device_id"))) {
             return Reply.json(10031, "您正在新设备上登录", null);
         }
+        signedIn.put(user.deviceId, user);
         return Reply.json(0, "succeed", userJson(user));
     }
 
@@ -375,14 +379,10 @@ public final class AppService implements StubServer.Service {
         return false;
     }
 
-    /** Adds points to the user whose device this is, as the offer wall's server does. */
+    /** Adds points to the user that logged in last on this device, as the offer wall's server does. */
     public synchronized boolean earnByDevice(String deviceId, int kind, int points) {
-        for (User user : users.values()) {
-            if (user.deviceId.equals(deviceId)) {
-                return earn(String.valueOf(user.uid), kind, points);
-            }
-        }
-        return false;
+        User user = signedIn.get(deviceId);
+        return user != null && earn(String.valueOf(user.uid), kind, points);
     }
 
     private static int total(User user) {

@@ -19,6 +19,7 @@ import com.brarilio.llpz.my.SettingFragment;
 import com.brarilio.llpz.ui.PageDelegate;
 import com.brarilio.llpz.util.DialogHelper;
 import com.brarilio.llpz.util.DeviceInfo;
+import com.brarilio.llpz.my.NewsDetailActivity;
 import com.brarilio.llpz.zuan.RecommendFragment;
 import com.selrelin.AdSdk;
 import com.umeng.analytics.MobclickAgent;
@@ -76,7 +77,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private void handleIntent(Intent intent) {
         String action = intent.getStringExtra("action");
         String tag = intent.getStringExtra("tag");
-        if ("exchange".equals(action)) {
+        // A push notification (GetuiReceiver) opens its message, or the coupons on the exchange tab.
+        if ("goto_msg_detail".equals(intent.getAction())) {
+            startActivity(new Intent(this, NewsDetailActivity.class).putExtras(intent));
+        } else if ("goto_coupon_detail".equals(intent.getAction()) || "exchange".equals(action)) {
             selectTab(TAB_EXCHANGE);
         } else if ("my".equals(action)) {
             selectTab(TAB_MY);

@@ -111,6 +111,25 @@ public final class Host {
         } while (System.currentTimeMillis() < end);
     }
 
+    /**
+     * Installs an app with a launcher screen, as the package installer does once the user
+     * confirms, and tells the apps (PACKAGE_ADDED).
+     */
+    public static void install(String packageName) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        android.content.ComponentName launcher = new android.content.ComponentName(packageName, packageName + ".Main");
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        org.robolectric.shadows.ShadowPackageManager packages = shadowOf(app().getPackageManager());
+        packages.installPackage(info);
+        packages.addActivityIfNotPresent(launcher);
+        packages.addIntentFilterForActivity(launcher, filter);
+        app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:" + packageName)));
+    }
+
     /** Forgets the screens started so far (the first-run guide and others), so the next wait sees only new ones. */
     public static void drain(Activity activity) {
         while (shadowOf(activity).getNextStartedActivity() != null) {

@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.widget.TextView;
 
 import com.brarilio.llpz.my.PayListActivity;
@@ -29,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
@@ -69,18 +64,7 @@ public class WebWallTest {
         Intent install = Host.waitFor(browser, null, 8000);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(StubServer.offerWall.reports().contains("download 1002 " + uid()));
-        PackageInfo info = new PackageInfo();
-        info.packageName = PKG;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = PKG;
-        ComponentName launcher = new ComponentName(PKG, PKG + ".Main");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        ShadowPackageManager packages = shadowOf(Host.app().getPackageManager());
-        packages.installPackage(info);
-        packages.addActivityIfNotPresent(launcher);
-        packages.addIntentFilterForActivity(launcher, filter);
-        Host.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG)));
+        Host.install(PKG);
         Host.pump(500);
         Intent open = Host.waitFor(browser, null, 2000);
         assertEquals(PKG, open.getComponent().getPackageName());

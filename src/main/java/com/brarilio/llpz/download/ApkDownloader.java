@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.brarilio.llpz.MyApplication;
-import com.brarilio.llpz.util.StoragePaths;
 
 import java.io.File;
 
@@ -19,7 +19,8 @@ public final class ApkDownloader {
 
 	@SuppressLint({ "ServiceCast", "NewApi" })
 	public final void download(String url, String appName) {
-		apkPath = new StringBuilder().append(StoragePaths.getStorageDirectory("download")).append(appName).append(".apk").toString();
+		// Since Android 10 the system's downloads go only to a standard public folder.
+		apkPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), appName + ".apk").getPath();
 		boolean pathExist;
 		if (apkPath == null || apkPath.trim().length() == 0) {
 			pathExist = false;
@@ -41,8 +42,7 @@ public final class ApkDownloader {
 				DownloadCompleteReceiver receiver = new DownloadCompleteReceiver(this);
 				MyApplication.getInstance().registerReceiver(receiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
 				DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-				request.setDestinationInExternalPublicDir(
-						new StringBuilder("llpz").append(File.separator).append("download").toString(), new StringBuilder()
+				request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, new StringBuilder()
 								.append(appName).append(".apk").toString());
 				request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 				request.setTitle(appName);

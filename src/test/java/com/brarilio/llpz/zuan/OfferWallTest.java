@@ -7,11 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.ComponentName;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -30,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import qq.zz.pp.os.ads.ItemInfo;
@@ -162,25 +156,14 @@ public class OfferWallTest {
         Intent install = Host.waitFor(detail, null, 2000);
         assertEquals("application/vnd.android.package-archive", install.getType());
 
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.offer.music";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
-        ComponentName launcher = new ComponentName(info.packageName, info.packageName + ".Main");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        ShadowPackageManager packages = shadowOf(Host.app().getPackageManager());
-        packages.installPackage(info);
-        packages.addActivityIfNotPresent(launcher);
-        packages.addIntentFilterForActivity(launcher, filter);
-        Host.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + info.packageName)));
+        Host.install("com.example.offer.music");
         Host.pump(2000);
         assertEquals("打开", button.getText().toString());
         assertTrue(StubServer.offerWall.reports().contains("install com.example.offer.music"));
 
         button.performClick();
         Intent open = Host.waitFor(detail, null, 3000);
-        assertEquals(info.packageName, open.getComponent().getPackageName());
+        assertEquals("com.example.offer.music", open.getComponent().getPackageName());
         Activity earnings = Host.start(new Intent(Host.app(), PayListActivity.class));
         Host.pump(2000);
         assertEquals("100", ((TextView) earnings.findViewById(R.id.tv_pay_app_down)).getText().toString());
