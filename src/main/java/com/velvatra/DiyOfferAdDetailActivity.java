@@ -385,9 +385,6 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 		
 		// === read the ad from intent===//
 		readAdFromIntent();
-		if (isFinishing()) {
-			return;
-		}
 
 		// === read whether the experience has been opened before ===//
 		experienceOpen = AppUtils.isExperienceOpen(this, adInfo.getPackageName());
@@ -505,9 +502,6 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 
 		// === read the ad from intent ===//
 		readAdFromIntent();
-		if (isFinishing()) {
-			return;
-		}
 
 		// === read whether the experience has been opened before ===//
 		experienceOpen = AppUtils.isExperienceOpen(this, adInfo.getPackageName());

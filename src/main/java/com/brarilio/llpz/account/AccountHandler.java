@@ -102,9 +102,6 @@ final class AccountHandler extends Handler {
     			fragment.raffleMessage = e.getMessage();
     			fragment.raffleDescText.setText(e.getMessage());
     			break;
-            case 12289:
-            	ToastUtil.showToast(fragment.getActivity(), "签到失败，请稍后再试", Toast.LENGTH_SHORT);
-            	break;
             case 12288:
             	AccountFragment.refreshAfterLogin(fragment);
 				break;

@@ -33,7 +33,8 @@ public class NewsListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return beans.get(position);
+		// Returns the position, not the bean; callers wanting the NewsBean must index the list.
+		return position;
 	}
 
 	@Override

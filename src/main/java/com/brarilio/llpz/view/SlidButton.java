@@ -53,10 +53,6 @@ public class SlidButton extends View {
 		invalidate();
 	}
 
-	public boolean getSwitchState() {
-		return switchOn;
-	}
-
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		if (onBitmap == null) {

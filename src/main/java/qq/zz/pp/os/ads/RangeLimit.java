@@ -11,14 +11,4 @@ public final class RangeLimit {
 		this.from = from;
 		this.to = to;
 	}
-
-	final public int getFrom()
-	{
-		return from;
-	}
-
-	final public int getTo()
-	{
-		return to;
-	}
 }
