@@ -1,4 +1,4 @@
-/* STAND-IN for the WeChat SDK (the WeChat app is not on this device): it hands QQ's answer to this listener. */
+/* STAND-IN for the QQ SDK (the QQ app is not on this device): it hands QQ's answer to this listener. */
 package com.tencent.tauth;
 
 public interface IUiListener {

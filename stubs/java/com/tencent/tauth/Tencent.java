@@ -1,5 +1,5 @@
 /*
- * STAND-IN for the WeChat SDK (the WeChat app is not on this device): it makes the SDK's entry object. userCancels is what the user does in QQ with the next
+ * STAND-IN for the QQ SDK (the QQ app is not on this device): it makes the SDK's entry object. userCancels is what the user does in QQ with the next
  * share; only a test sets it.
  */
 package com.tencent.tauth;

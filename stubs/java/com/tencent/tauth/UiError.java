@@ -1,4 +1,4 @@
-/* STAND-IN for the WeChat SDK (the WeChat app is not on this device): it describes a failed share. */
+/* STAND-IN for the QQ SDK (the QQ app is not on this device): it describes a failed share. */
 package com.tencent.tauth;
 
 public final class UiError {

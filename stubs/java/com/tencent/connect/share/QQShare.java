@@ -1,4 +1,4 @@
-/* STAND-IN for the WeChat SDK (the WeChat app is not on this device): it shares to a QQ friend and answers as QQ does: the listener hears the user's choice. */
+/* STAND-IN for the QQ SDK (the QQ app is not on this device): it shares to a QQ friend and answers as QQ does: the listener hears the user's choice. */
 package com.tencent.connect.share;
 
 import android.app.Activity;

@@ -29,19 +29,19 @@ public final class WXAPIFactory {
                 Intent answer = new Intent();
                 answer.setComponent(new ComponentName(context.getPackageName(), context.getPackageName() + ".wxapi.WXEntryActivity"));
                 answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                answer.putExtra("_wxapi_baseresp_errcode", userResult);
-                answer.putExtra("_wxapi_baseresp_transaction", req.transaction);
+                answer.putExtra("errcode", userResult);
+                answer.putExtra("transaction", req.transaction);
                 context.startActivity(answer);
                 return true;
             }
 
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-                if (intent == null || !intent.hasExtra("_wxapi_baseresp_errcode")) {
+                if (intent == null || !intent.hasExtra("errcode")) {
                     return false;
                 }
                 SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
-                resp.errCode = intent.getIntExtra("_wxapi_baseresp_errcode", 0);
-                resp.transaction = intent.getStringExtra("_wxapi_baseresp_transaction");
+                resp.errCode = intent.getIntExtra("errcode", 0);
+                resp.transaction = intent.getStringExtra("transaction");
                 handler.onResp(resp);
                 return true;
             }

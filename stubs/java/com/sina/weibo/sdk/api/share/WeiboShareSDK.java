@@ -27,17 +27,17 @@ public final class WeiboShareSDK {
             public boolean sendRequest(BaseRequest request) {
                 Intent answer = new Intent(context, context.getClass());
                 answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                answer.putExtra("_weibo_resp_errcode", userResult);
+                answer.putExtra("errcode", userResult);
                 context.startActivity(answer);
                 return true;
             }
 
             public boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response handler) {
-                if (intent == null || !intent.hasExtra("_weibo_resp_errcode")) {
+                if (intent == null || !intent.hasExtra("errcode")) {
                     return false;
                 }
                 BaseResponse response = new BaseResponse();
-                response.errCode = intent.getIntExtra("_weibo_resp_errcode", 0);
+                response.errCode = intent.getIntExtra("errcode", 0);
                 response.errMsg = response.errCode == 0 ? "" : "cancelled";
                 handler.onResponse(response);
                 return true;
