@@ -32,7 +32,7 @@ import stub.server.StubServer.Request;
 public final class AppService implements StubServer.Service {
     static final int REGISTER_REWARD = 500;
     static final int INVITE_REWARD = 200;
-    static final int LOTTERY_INTERVAL_SECONDS = 4 * 3600;
+    static final int LOTTERY_INTERVAL_SECONDS = 30 * 60;
 
     /** The score kinds of scoregrouplist.do, by the action_type that PayListActivity reads. */
     static final Map<Integer, String> KINDS = new LinkedHashMap<Integer, String>();
@@ -156,7 +156,7 @@ public final class AppService implements StubServer.Service {
         case "loger.do":
             return deviceLog(r);
         case "verify.do":
-            return update();
+            return update(r.get("app_version"));
         case "deviceinfo.do":
         case "removeapp.do":
             deviceLogs.add(r.path + " " + (r.data == null ? r.get("pack_name") : r.data.toString()));
@@ -177,7 +177,11 @@ public final class AppService implements StubServer.Service {
             return Reply.html(Pages.download(r.get("ic")));
         }
         if (r.path.equals("banner.do")) {
-            return Reply.html(Pages.banner(r.get("id")));
+            for (JSONObject banner : banners) {
+                if (String.valueOf(banner.getInt("id")).equals(r.get("id"))) {
+                    return Reply.html(Pages.banner(banner));
+                }
+            }
         }
         User user = userOf(r);
         switch (r.path) {
@@ -355,7 +359,7 @@ public final class AppService implements StubServer.Service {
         rollDay(user);
         return obj("uid", user.uid, "ic", user.inviteCode, "week_score", user.todayScore, "mobile", user.phone,
                 "score", String.valueOf(user.score), "time_stamp", (int) (now() % 100000000L),
-                "caution", 0, "total_score", total(user), "today_score", user.todayScore);
+                "caution", 1, "total_score", total(user), "today_score", user.todayScore);
     }
 
     // ---- points
@@ -482,7 +486,8 @@ public final class AppService implements StubServer.Service {
                 pdata.put(messageJson(message));
             }
         }
-        return Reply.json(0, "succeed", obj("total", udata.length() + pdata.length(), "udata", udata, "pdata", pdata));
+        // one page: its index ("total", as the app reads it) is 0
+        return Reply.json(0, "succeed", obj("total", 0, "udata", udata, "pdata", pdata));
     }
 
     private static JSONObject messageJson(Message m) {
@@ -552,12 +557,23 @@ public final class AppService implements StubServer.Service {
         return new ArrayList<String>(deviceLogs);
     }
 
-    private Reply update() throws Exception {
+    /** The update of stubs/server/update.properties; status 0 (none) when the app's version is not older. */
+    private Reply update(String appVersion) throws Exception {
         Properties update = new Properties();
         try (InputStream in = new java.io.FileInputStream("stubs/server/update.properties")) {
             update.load(new java.io.InputStreamReader(in, StandardCharsets.UTF_8));
         }
-        return Reply.json(0, "succeed", obj("status", 1, "app_recommend_update", 1,
+        boolean newer = false;
+        String[] latest = update.getProperty("version").split("\\.");
+        String[] app = appVersion.split("\\.");
+        for (int i = 0; i < latest.length; i++) {
+            int have = i < app.length ? parse(app[i]) : 0;
+            if (parse(latest[i]) != have) {
+                newer = parse(latest[i]) > have;
+                break;
+            }
+        }
+        return Reply.json(0, "succeed", obj("status", newer ? 1 : 0, "app_recommend_update", 1,
                 "download_url", "http://a.update-service.example/" + update.getProperty("apk"),
                 "version", update.getProperty("version"), "update_is_force", 0,
                 "what_news", update.getProperty("what_news"), "utime", update.getProperty("utime")));

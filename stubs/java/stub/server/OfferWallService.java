@@ -46,7 +46,7 @@ public final class OfferWallService implements StubServer.Service {
         String extra;
     }
 
-    private final List<Offer> offers = new ArrayList<Offer>();
+    final List<Offer> offers = new ArrayList<Offer>();
     private final Map<String, byte[]> images = new LinkedHashMap<String, byte[]>();
     private final Set<String> installed = new HashSet<String>();
     private final Set<String> opened = new HashSet<String>();

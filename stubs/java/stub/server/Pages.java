@@ -5,7 +5,10 @@
  */
 package stub.server;
 
+import java.net.URLEncoder;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 final class Pages {
     private static String page(String title, String body) {
@@ -18,10 +21,14 @@ final class Pages {
     }
 
     static String tasks(AppService.User user, boolean checkedIn) {
+        StringBuilder offers = new StringBuilder();
+        for (OfferWallService.Offer offer : StubServer.offerWall.offers) {
+            offers.append(link("lock://cooperatelist?ad_id=" + offer.id, offer.name + " +" + offer.points + "积分"));
+        }
         return page("任务列表", "<p>当前积分：" + user.score + "</p>"
                 + "<p>每日签到：" + (checkedIn ? "已完成" : "未完成") + "</p>"
                 + link("lock://deeplist", "深度任务") + link("lock://list", "下载应用赚积分")
-                + link("lock://cooperatelist", "合作任务") + link("lock://invite", "邀请好友")
+                + link("lock://cooperatelist", "合作任务") + offers + link("lock://invite", "邀请好友")
                 + link("lock://myinfo", "我的消息") + link("lock://exchange", "去兑换")
                 + link("lock://back", "返回"));
     }
@@ -52,7 +59,16 @@ final class Pages {
                 + link("http://a.update-service.example/llpz.apk", "立即下载"));
     }
 
-    static String banner(String id) {
-        return page("活动" + id, "<p>活动详情</p>" + link("lockweb://share", "分享给好友") + link("lockweb://back", "返回"));
+    /** A banner's page; its share link carries what BannerActivity reads (type 7: the share screen). */
+    static String banner(JSONObject banner) throws Exception {
+        String name = banner.getString("name");
+        String share = "lockweb://share?type=7&share_icon=" + encode(banner.getString("pic_url")) + "&share_url="
+                + encode(banner.getString("click_url")) + "&cr=" + banner.getInt("id") + "&title=" + encode(name)
+                + "&content=" + encode(name + "，快来一起赚积分！");
+        return page(name, "<p>活动详情</p>" + link(share, "分享给好友") + link("lockweb://back", "返回"));
+    }
+
+    private static String encode(String text) throws Exception {
+        return URLEncoder.encode(text, "UTF-8");
     }
 }

@@ -88,6 +88,13 @@ public class BackgroundTest {
             pushed |= "周末活动".equals(notification.extras.getString(Notification.EXTRA_TITLE));
         }
         assertTrue(pushed);
+        // once the newest ids are kept, a check with nothing new shows nothing again
+        for (int check = 0; check < 2; check++) {
+            ((NotificationManager) Host.app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+            Host.app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+            Host.pump(2000);
+        }
+        assertEquals(0, notifications().size());
     }
 
     @Test

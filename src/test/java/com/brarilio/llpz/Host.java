@@ -235,6 +235,15 @@ public final class Host {
         return next == null ? launcher : start(next);
     }
 
+    /** The first link of the page at this URL (fetched from the server) that starts with this prefix. */
+    public static String link(String pageUrl, String prefix) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(pageUrl).openStream()) {
+            java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"(" + java.util.regex.Pattern.quote(prefix) + "[^\"]*)\"")
+                    .matcher(new String(in.readAllBytes(), "UTF-8"));
+            return link.find() ? link.group(1) : null;
+        }
+    }
+
     /** The texts of the visible text views under this view, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<String>();

@@ -4,20 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.brarilio.llpz.account.NewTaskWebView;
 import com.brarilio.llpz.my.PayListActivity;
 import com.selrelin.DevInitService;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Collections;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,23 +36,27 @@ public class WebWallTest {
         Host.startServer();
     }
 
-    /** Opens the wall in the app's browser, runs the service it starts, and taps the offer's link. */
+    /**
+     * Opens the offer from the account tab's task page in the app's browser, runs the service it
+     * starts, and taps the offer's download link.
+     */
     private static OpenBrowser tapOffer(String phone) throws Exception {
         Host.loggedIn(phone, "secret1");
-        Host.launch();
+        Activity main = Host.launch();
+        Host.click(main, R.id.rl_task);
+        Activity tasks = Host.start(Host.waitFor(main, NewTaskWebView.class, 1000));
+        WebView taskPage = (WebView) tasks.findViewById(R.id.wv_exchange);
+        String offer = Host.link(shadowOf(taskPage).getLastLoadedUrl(), "lock://cooperatelist?ad_id=1002");
+        assertTrue(shadowOf(taskPage).getWebViewClient().shouldOverrideUrlLoading(taskPage, offer));
         shadowOf(Host.app()).clearStartedServices();
-        OpenBrowser browser = (OpenBrowser) Host.start(new Intent(Host.app(), OpenBrowser.class));
+        OpenBrowser browser = (OpenBrowser) Host.start(Host.waitFor(tasks, OpenBrowser.class, 1000));
         Intent service = shadowOf(Host.app()).getNextStartedService();
         assertEquals(DevInitService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(DevInitService.class, service).create().startCommand(0, 1);
-        String url = shadowOf(browser.webView).getLastLoadedUrl();
-        InputStream in = new URL(url).openStream();
-        ByteArrayOutputStream page = new ByteArrayOutputStream();
-        in.transferTo(page);
-        Matcher link = Pattern.compile("href=\"([^\"]*download\\.php\\?[^\"]*pack_name=" + PKG + "[^\"]*)\"").matcher(page.toString("UTF-8"));
-        assertTrue(link.find());
+        String link = Host.link(shadowOf(browser.webView).getLastLoadedUrl(), "http://ww.webwall.example/download.php?ad_id=1002&");
+        assertTrue(link.contains("pack_name=" + PKG));
         Host.drain(browser);
-        assertTrue(shadowOf(browser.webView).getWebViewClient().shouldOverrideUrlLoading(browser.webView, link.group(1)));
+        assertTrue(shadowOf(browser.webView).getWebViewClient().shouldOverrideUrlLoading(browser.webView, link));
         return browser;
     }
 

@@ -120,9 +120,14 @@ public final class ApiClient {
     }
 
     public static void loadMessageList(MessageDbHelper dbHelper, String uid, String pnum, String password, Context context) {
+        loadMessageList(dbHelper, uid, pnum, password, context, null);
+    }
+
+    /** As above; then (if not null) runs once the reply is stored or the request has failed. */
+    public static void loadMessageList(MessageDbHelper dbHelper, String uid, String pnum, String password, Context context, Runnable then) {
         String umsgid = MessageDbHelper.getLatestInfoIdOfType0() + "";
         String pmsgid = MessageDbHelper.getLatestInfoIdOfType1() + "";
-        MessageCacheCallback messageCacheCallback = new MessageCacheCallback(dbHelper, context);
+        MessageCacheCallback messageCacheCallback = new MessageCacheCallback(dbHelper, context, then);
         Map<String, String> params = DeviceInfo.buildDeviceParams(context);
         params.put("pnum", pnum);
         params.put("pw", AppUtils.md5(password + ""));

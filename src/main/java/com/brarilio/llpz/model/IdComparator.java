@@ -11,7 +11,7 @@ public final class IdComparator implements Comparator {
         TaskBean first = (TaskBean) o1;
         TaskBean second = (TaskBean) o2;
 
-        return first.getId() > second.getId() ? 0 : 1;
+        return Integer.compare(second.getId(), first.getId());
 
     }
 }

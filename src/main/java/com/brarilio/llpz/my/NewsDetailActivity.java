@@ -170,7 +170,7 @@ public class NewsDetailActivity extends BaseActivity {
 			// trim only strips the ends; this also removes inner spaces.
 			shareUrl = shareUrl.replaceAll(" ", "");
 			if (AppUtils.isLockEmpty(this)) {
-				shareUrl += "templ=1";
+				shareUrl += "&templ=1";
 			}
 			newsHelper = MessageDbHelper.getInstance(NewsDetailActivity.this);
 			// Runs every time the screen is built, including for the fallback latest message.

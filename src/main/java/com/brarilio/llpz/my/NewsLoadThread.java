@@ -9,9 +9,9 @@ import com.brarilio.llpz.util.MessageDbHelper;
 import java.util.ArrayList;
 
 /**
- * Reads the stored messages off the main thread (what 2 with the list, what 4 when there is
- * none), then has the newer ones fetched from the server into the store (msglist.do), where the
- * list finds them the next time it shows.
+ * Has the newer messages fetched from the server into the store (msglist.do), then reads the
+ * stored messages off the main thread and posts them (what 2 with the list, what 4 when there is
+ * none); without an account, or when the fetch fails, the store is read as it is.
  */
 final class NewsLoadThread extends Thread {
 	final NewsActivity activity;
@@ -22,16 +22,26 @@ final class NewsLoadThread extends Thread {
 
 	@Override
 	public final void run() {
+		UserBean user = MyApplication.getInstance().getUserInfo();
+		if (user == null) {
+			showStored();
+			return;
+		}
+		ApiClient.loadMessageList(MessageDbHelper.getInstance(activity), user.getId() + "", user.getUserName(),
+				user.getPassword(), activity, new Runnable() {
+					@Override
+					public void run() {
+						showStored();
+					}
+				});
+	}
+
+	final void showStored() {
 		ArrayList<NewsBean> list = NewsActivity.getNewsList(activity);
 		if (list == null) {
 			activity.sendMessage(null, 4);
 		} else {
 			activity.sendMessage(list, 2);
-		}
-		UserBean user = MyApplication.getInstance().getUserInfo();
-		if (user != null) {
-			ApiClient.loadMessageList(MessageDbHelper.getInstance(activity), user.getId() + "", user.getUserName(),
-					user.getPassword(), activity);
 		}
 	}
 }

@@ -319,8 +319,7 @@ public final class MessageDbHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Stores a reply that holds messages (its "total" is kept as the page index). Posts at most
-	 * one notification, then inserts
+	 * Stores only page 0; other pages are ignored. Posts at most one notification, then inserts
 	 * rows not already stored. An exception ends the loop, and rows inserted before it stay.
 	 */
 	public final void saveMessages(Context context, NewsListBean newsListBean) {
@@ -328,7 +327,7 @@ public final class MessageDbHelper extends SQLiteOpenHelper {
 		int notified = 0;
 
 		try {
-			if (newsListBean.getPageIndex() > 0) {
+			if (newsListBean.getPageIndex() == 0) {
 				list = newsListBean.getNewsList();
 				if (list != null && list.size() > 0) {
 					deleteExpiredMessages();

@@ -75,8 +75,9 @@ public class AccountTabTest {
         Intent page = Host.waitFor(main, BannerActivity.class, 1000);
         assertTrue(page.getStringExtra("web_value").startsWith("http://a.shop-app.example/banner.do"));
         Activity bannerPage = Host.start(page);
-        Host.click(bannerPage, R.id.rl_share);
-        assertNotNull(Host.waitFor(bannerPage, ShareActivity.class, 1000));
+        WebView web = (WebView) bannerPage.findViewById(R.id.wv_web);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Host.link(page.getStringExtra("web_value"), "lockweb://share")));
+        assertEquals("邀请好友赚积分", Host.waitFor(bannerPage, ShareActivity.class, 1000).getStringExtra("shareTitle"));
         Host.click(bannerPage, R.id.ll_user_back);
         assertTrue(bannerPage.isFinishing());
     }
@@ -84,6 +85,8 @@ public class AccountTabTest {
     @Test
     public void theTaskPageLoadsAndItsLinksLeadOn() throws Exception {
         MainActivity main = main("13900000203");
+        // the task box shows what questwebinfo.do answered
+        assertEquals("500", text(main, R.id.tv_account_task));
         Host.click(main, R.id.rl_task);
         Activity tasks = Host.start(Host.waitFor(main, NewTaskWebView.class, 1000));
         WebView page = (WebView) tasks.findViewById(R.id.wv_exchange);
@@ -117,7 +120,8 @@ public class AccountTabTest {
         assertEquals(View.VISIBLE, wheel.findViewById(R.id.ll_next).getVisibility());
         MainActivity again = (MainActivity) Host.launch();
         Host.pump(2000);
-        assertTrue(text(again, R.id.raffle_desc).contains("可抽奖"));
+        // the next draw is the server's 30 minutes away
+        assertTrue(text(again, R.id.raffle_desc).matches("(29|30)分\\d+秒\\s+可抽奖"));
     }
 
     @Test

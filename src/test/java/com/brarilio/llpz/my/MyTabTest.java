@@ -123,6 +123,17 @@ public class MyTabTest {
     }
 
     @Test
+    public void theLatestVersionIsToldItIsUpToDate() throws Exception {
+        MainActivity main = myTab("13900000311");
+        android.content.pm.PackageInfo info = Host.app().getPackageManager().getPackageInfo(Host.app().getPackageName(), 0);
+        info.versionName = "1.1.0";
+        shadowOf(Host.app().getPackageManager()).installPackage(info);
+        Host.click(open(main, R.id.rl_my_setting, SettingActivity.class), R.id.rl_exchange_update);
+        Host.pump(2000);
+        assertEquals("当前已是最新版本", Host.toast());
+    }
+
+    @Test
     public void aboutCopiesTheContactToTheClipboard() throws Exception {
         Activity about = open(open(myTab("13900000306"), R.id.rl_my_setting, SettingActivity.class), R.id.rl_exchange_about, AboutActivity.class);
         Host.click(about, R.id.rl_mail);
@@ -151,7 +162,8 @@ public class MyTabTest {
         Activity earnings = open(myTab("13900000308"), R.id.rl_my_paylist, PayListActivity.class);
         Host.pump(2000);
         assertEquals("500", text(earnings, R.id.tv_pay_total));
-        assertEquals("500", text(earnings, R.id.tv_pay_task));
+        // each row: its title, the kind's name that scoregrouplist.do gave, its points
+        assertEquals("[任务收入, 任务收入, 500]", Host.texts((View) earnings.findViewById(R.id.tv_pay_task).getParent()).toString());
     }
 
     @Test
@@ -166,8 +178,6 @@ public class MyTabTest {
         MainActivity main = myTab("13900000310");
         NewsActivity news = (NewsActivity) open(main, R.id.rl_my_news, NewsActivity.class);
         Host.pump(2000);
-        news.onResume();
-        Host.pump(1000);
         ListView list = (ListView) news.findViewById(R.id.new_list);
         assertTrue(news.newsList.size() >= 2);
         Host.click(news, R.id.ll_all_read);
@@ -183,5 +193,6 @@ public class MyTabTest {
         popup.getContentView().findViewById(R.id.iv_wx).performClick();
         Intent share = Host.waitFor(detail, ShareActivityTest.class, 1000);
         assertEquals(4, share.getIntExtra("platform", 0));
+        assertTrue(share.getStringExtra("share_url").matches("http://\\S+/download\\.do\\?ic=\\d+&templ=1"));
     }
 }

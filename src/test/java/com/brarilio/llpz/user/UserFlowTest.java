@@ -1,6 +1,7 @@
 package com.brarilio.llpz.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.brarilio.llpz.AccountModelActivity;
 import com.brarilio.llpz.Host;
@@ -70,6 +73,11 @@ public class UserFlowTest {
         assertNotNull(Host.waitFor(loginScreen("13900000002", "secret2"), MainActivity.class, 5000));
     }
 
+    /** The resend control's text (countdown, then "重发验证码") stands out from its white background. */
+    private static void assertResendReadable(Activity screen) {
+        assertNotEquals(Color.WHITE, ((TextView) screen.findViewById(R.id.tv_vertify)).getCurrentTextColor());
+    }
+
     @Test
     public void aNewDeviceConfirmsThePhoneAndBindsItself() throws Exception {
         Host.register("13900000003", "secret3");
@@ -81,6 +89,7 @@ public class UserFlowTest {
         dialog.findViewById(R.id.tv4).performClick();
         Activity confirm = Host.start(Host.waitFor(login, BindVerifyCodeActivity.class, 3000));
         Host.pump(1500);
+        assertResendReadable(confirm);
         String code = StubServer.lastCodeSentTo("13900000003");
         Host.type(confirm, R.id.et_one, code);
         Host.click(confirm, R.id.ll_next);
@@ -106,6 +115,7 @@ public class UserFlowTest {
         Host.type(phone, R.id.et_phone, "13900000005");
         Host.click(phone, R.id.ll_next);
         Activity code = Host.start(Host.waitFor(phone, FindVerifyCodeActivity.class, 5000));
+        assertResendReadable(code);
         Host.type(code, R.id.et_one, StubServer.lastCodeSentTo("13900000005"));
         Host.click(code, R.id.ll_next);
         Activity password = Host.start(Host.waitFor(code, FindPasswordActivity.class, 5000));
@@ -115,18 +125,24 @@ public class UserFlowTest {
         assertNotNull(Host.waitFor(loginScreen("13900000005", "newpass5"), MainActivity.class, 5000));
     }
 
-    @Test
-    public void aVoiceCodeRegistersToo() throws Exception {
+    private static Activity voiceScreen(String phone) {
         Activity register = Host.start(new Intent(Host.app(), RegisterActivity.class));
-        Host.type(register, R.id.et_phone, "13900000007");
+        Host.type(register, R.id.et_phone, phone);
         Host.click(register, R.id.ll_next);
         Activity verify = Host.start(Host.waitFor(register, VerifyActivity.class, 5000));
         Host.click(verify, R.id.tv_faild_code);
-        Activity voice = Host.start(Host.waitFor(verify, VoiceCodeActivity.class, 2000));
+        return Host.start(Host.waitFor(verify, VoiceCodeActivity.class, 2000));
+    }
+
+    @Test
+    public void aVoiceCodeRegistersToo() throws Exception {
+        Activity voice = voiceScreen("13900000007");
         Host.click(voice, R.id.tv_getVertifyCode);
         Host.pump(2000);
         typeCode(voice, StubServer.lastCodeSentTo("13900000007"));
         assertNotNull(Host.waitFor(voice, RegisterPasswordActivity.class, 5000));
+        // another phone on this device starts from the call request again
+        assertTrue(Host.texts(voiceScreen("13900000017").getWindow().getDecorView()).contains("获取语音验证码"));
     }
 
     @Test
