@@ -70,7 +70,7 @@ public class BindGetVerifyCodeActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.ll_next:
                 phoneNumber = phoneInput.getText().toString();
-                Pattern p = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$");
+                Pattern p = Pattern.compile("^[1][3-9][0-9]{9}$");
                 Matcher m = p.matcher(phoneNumber);
                 if (!m.matches()) {
                     AppUtils.showShortToast(this, "请填写正确的手机号码");

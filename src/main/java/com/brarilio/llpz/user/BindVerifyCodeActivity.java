@@ -181,6 +181,7 @@ public class BindVerifyCodeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countdownTimer.cancel();
     }
 
     @Override

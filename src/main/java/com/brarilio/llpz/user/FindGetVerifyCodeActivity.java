@@ -94,7 +94,7 @@ public class FindGetVerifyCodeActivity extends BaseActivity
             // Needs exactly 11 characters starting with 1, e.g. 13812345678. Anything else,
             // including an empty field, only shows a toast and sends nothing.
             Pattern pattern = Pattern
-                    .compile("^[1][3,4,5,7,8][0-9]{9}$");
+                    .compile("^[1][3-9][0-9]{9}$");
             Matcher matcher = pattern.matcher(phone);
             boolean nameResult = matcher.matches();
             if (nameResult)

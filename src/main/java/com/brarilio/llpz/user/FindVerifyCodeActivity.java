@@ -99,10 +99,11 @@ public class FindVerifyCodeActivity extends BaseActivity
             getCodeButton.setBackgroundColor(Color.parseColor("#ffffff"));
             DialogHelper.dismissDialog();
             break;
-        // What 1 carries an ApiException. cancel() stops the countdown without running onFinish.
+        // What 1 carries an ApiException. The countdown stops and onFinish enables resending.
         case 1:
             DialogHelper.dismissDialog();
             countDownTimer.cancel();
+            countDownTimer.onFinish();
             getCodeButton.setBackgroundColor(Color.parseColor("#ffffff"));
             ApiException exception = (ApiException)msg.obj;
             int errorCode = exception.getErrorCode();
@@ -197,6 +198,7 @@ public class FindVerifyCodeActivity extends BaseActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        countDownTimer.cancel();
 
     }
 

@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity
 
             // Same 11-character phone check as the recovery flow, e.g. 13812345678. Here the
             // password only has to be non-blank; no length rule applies.
-            Pattern pattern = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$");
+            Pattern pattern = Pattern.compile("^[1][3-9][0-9]{9}$");
             Matcher matcher = pattern.matcher(phone);
             boolean nameResult = matcher.matches();
             if (nameResult)

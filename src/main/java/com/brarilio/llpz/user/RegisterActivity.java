@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity {
 		switch (view.getId()) {
 		case R.id.ll_next:
 			String phone = phoneEdit.getText().toString().trim();
-			if (!Pattern.matches("^[1][3,4,5,7,8][0-9]{9}$", phone)) {
+			if (!Pattern.matches("^[1][3-9][0-9]{9}$", phone)) {
 				AppUtils.showShortToast(this, "请填写正确的手机号码");
 				return;
 			}
@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity {
 			break;
 		case R.id.tv_sms_register:
 			String smsPhone = phoneEdit.getText().toString().trim();
-			if (!Pattern.matches("^[1][3,4,5,7,8][0-9]{9}$", smsPhone)) {
+			if (!Pattern.matches("^[1][3-9][0-9]{9}$", smsPhone)) {
 				AppUtils.showShortToast(this, "请填写正确的手机号码");
 				return;
 			}

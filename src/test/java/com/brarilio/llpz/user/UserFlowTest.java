@@ -61,16 +61,18 @@ public class UserFlowTest {
 
     @Test
     public void loginChecksTheInputAndShowsTheServersRefusal() throws Exception {
-        Host.register("13900000002", "secret2");
+        Host.register("16900000002", "secret2");
         loginScreen("1390000", "secret2");
         assertEquals("请填写正确的手机号码", Host.toast());
-        loginScreen("13900000002", "");
+        loginScreen("1,900000002", "secret2");
+        assertEquals("请填写正确的手机号码", Host.toast());
+        loginScreen("16900000002", "");
         assertEquals("密码不能为空", Host.toast());
-        Activity wrong = loginScreen("13900000002", "wrong-password");
+        Activity wrong = loginScreen("16900000002", "wrong-password");
         Host.pump(2000);
         assertEquals("密码错误", Host.toast());
         assertNull(shadowOf(wrong).getNextStartedActivity());
-        assertNotNull(Host.waitFor(loginScreen("13900000002", "secret2"), MainActivity.class, 5000));
+        assertNotNull(Host.waitFor(loginScreen("16900000002", "secret2"), MainActivity.class, 5000));
     }
 
     /** The resend control's text (countdown, then "重发验证码") stands out from its white background. */
@@ -100,29 +102,35 @@ public class UserFlowTest {
 
     @Test
     public void bindingAnotherPhoneSendsItACode() throws Exception {
-        Host.register("13900000004", "secret4");
+        Host.register("19900000004", "secret4");
         Activity bind = Host.start(new Intent(Host.app(), BindGetVerifyCodeActivity.class));
-        Host.type(bind, R.id.et_phone, "13900000004");
+        Host.type(bind, R.id.et_phone, "19900000004");
         Host.click(bind, R.id.ll_next);
         assertNotNull(Host.waitFor(bind, BindVerifyCodeActivity.class, 5000));
-        assertNotNull(StubServer.lastCodeSentTo("13900000004"));
+        assertNotNull(StubServer.lastCodeSentTo("19900000004"));
     }
 
     @Test
     public void aForgottenPasswordIsResetBySms() throws Exception {
-        Host.register("13900000005", "secret5");
+        Host.register("19900000005", "secret5");
         Activity phone = Host.start(new Intent(Host.app(), FindGetVerifyCodeActivity.class));
-        Host.type(phone, R.id.et_phone, "13900000005");
+        Host.type(phone, R.id.et_phone, "19900000005");
         Host.click(phone, R.id.ll_next);
         Activity code = Host.start(Host.waitFor(phone, FindVerifyCodeActivity.class, 5000));
         assertResendReadable(code);
-        Host.type(code, R.id.et_one, StubServer.lastCodeSentTo("13900000005"));
+        // a resend that fails leaves the control ready for another try
+        StubServer.unreachable = true;
+        Host.click(code, R.id.ll_getVertify);
+        Host.pump(1000);
+        StubServer.unreachable = false;
+        assertTrue(code.findViewById(R.id.ll_getVertify).isEnabled());
+        Host.type(code, R.id.et_one, StubServer.lastCodeSentTo("19900000005"));
         Host.click(code, R.id.ll_next);
         Activity password = Host.start(Host.waitFor(code, FindPasswordActivity.class, 5000));
         Host.type(password, R.id.et_password, "newpass5");
         Host.click(password, R.id.ll_next);
         assertNotNull(Host.waitFor(password, LoginActivity.class, 5000));
-        assertNotNull(Host.waitFor(loginScreen("13900000005", "newpass5"), MainActivity.class, 5000));
+        assertNotNull(Host.waitFor(loginScreen("19900000005", "newpass5"), MainActivity.class, 5000));
     }
 
     private static Activity voiceScreen(String phone) {
