@@ -62,6 +62,9 @@ public class CoreService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (telephonyManager != null) {
+			telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+		}
 
 		if (screenReceiver != null) {
 			unregisterReceiver(screenReceiver);

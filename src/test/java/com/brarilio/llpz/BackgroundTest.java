@@ -88,12 +88,10 @@ public class BackgroundTest {
             pushed |= "周末活动".equals(notification.extras.getString(Notification.EXTRA_TITLE));
         }
         assertTrue(pushed);
-        // once the newest ids are kept, a check with nothing new shows nothing again
-        for (int check = 0; check < 2; check++) {
-            ((NotificationManager) Host.app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
-            Host.app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-            Host.pump(2000);
-        }
+        // the newest ids are kept from the first check on, so the next check shows nothing again
+        ((NotificationManager) Host.app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        Host.app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        Host.pump(2000);
         assertEquals(0, notifications().size());
     }
 

@@ -134,7 +134,7 @@ public final class ApiClient {
         params.put("uid", uid);
         params.put("umsgid", umsgid);
         params.put("pmsgid", pmsgid);
-        executor.submit("http://a.service.example/msglist.do?", DeviceInfo.encodeParams(params), "get", new MessageListCallback(messageCacheCallback, context));
+        executor.submit("https://a.service.example/msglist.do?", DeviceInfo.encodeParams(params), "get", new MessageListCallback(messageCacheCallback, context));
     }
 
     public static boolean verifySignature(Context context, String baseURL, String data) {
@@ -183,7 +183,7 @@ public final class ApiClient {
     }
 
     public static void loginWithPassword(Context context, String pnum, String password, ResultCallback<UserBean> originalListener) {
-        String loginUrl = "http://a.service.example/login.do?";
+        String loginUrl = "https://a.service.example/login.do?";
         String loginWay = "";
         ResultCallback wrappedListener = new LoginResultHandler(originalListener, pnum, password);
         login(context, loginUrl, pnum, password, loginWay, wrappedListener);

@@ -12,7 +12,7 @@ final class ContextForwardingCallback implements ResponseCallback {
     private final android.content.Context context;
 
     /**
-     * On a network failure the dispatcher gets no call at all.
+     * A network failure reaches the dispatcher as an error with code -1.
      */
     ContextForwardingCallback(ResultCallback dispatcher, android.content.Context context) {
         this.dispatcher = dispatcher;
@@ -34,6 +34,7 @@ final class ContextForwardingCallback implements ResponseCallback {
 
     @Override
     public void onError(Throwable throwable) {
-        // 网络异常被忽略。
+        ApiException networkException = new ApiException(-1, "网络异常", throwable.getMessage());
+        dispatcher.onError(networkException);
     }
 }

@@ -9,7 +9,7 @@ final class ParsedStringCallback implements ResponseCallback {
     private final ResultCallback dispatcher;
 
     /**
-     * A network failure produces no dispatcher call, so only server replies end a request here.
+     * A network failure reaches the dispatcher as an error with code -1.
      */
     ParsedStringCallback(ResultCallback dispatcher) {
         this.dispatcher = dispatcher;
@@ -30,6 +30,7 @@ final class ParsedStringCallback implements ResponseCallback {
 
     @Override
     public void onError(Throwable throwable) {
-        // 网络异常被忽略。
+        ApiException networkException = new ApiException(-1, "网络异常", throwable.getMessage());
+        dispatcher.onError(networkException);
     }
 }

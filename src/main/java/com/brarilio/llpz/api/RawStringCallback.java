@@ -10,8 +10,7 @@ final class RawStringCallback implements ResponseCallback {
     private final ResultCallback dispatcher;
 
     /**
-     * Network failures never reach the dispatcher, so a caller waiting on it gets no reply in that
-     * case.
+     * A network failure reaches the dispatcher as an error with code -1.
      */
     RawStringCallback(ResultCallback dispatcher) {
         this.dispatcher = dispatcher;
@@ -32,6 +31,7 @@ final class RawStringCallback implements ResponseCallback {
 
     @Override
     public void onError(Throwable throwable) {
-        // 网络异常被忽略。
+        ApiException networkException = new ApiException(-1, "网络异常", throwable.getMessage());
+        dispatcher.onError(networkException);
     }
 }

@@ -29,5 +29,7 @@ final class TokenCallback implements ResponseCallback {
 
     @Override
     public final void onError(Throwable error) {
+        ApiException apiException = new ApiException(-1, "网络异常", error.getMessage());
+        listener.onError(apiException);
     }
 }

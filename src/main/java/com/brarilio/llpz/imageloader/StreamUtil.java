@@ -15,6 +15,7 @@ public final class StreamUtil {
                 os.write(bytes, 0, count);
             }
         } catch (Exception ex) {
+            throw new RuntimeException(ex);
         }
     }
 }

@@ -120,7 +120,7 @@ public class BindVerifyCodeActivity extends BaseActivity {
                 final BaseBean baseBean = (BaseBean) msg.obj;
                 final int status = baseBean.getStatus();
                 if (status == 0) {
-                    ApiClient.login(this, "http://api.example/login.do?", AppConfig.getInstance().getBannerUrl(), AppConfig.getInstance().getDeviceId(), "", new BindVerifyCodeCallback(this));
+                    ApiClient.login(this, "https://api.example/login.do?", AppConfig.getInstance().getBannerUrl(), AppConfig.getInstance().getDeviceId(), "", new BindVerifyCodeCallback(this));
                 } else {
                     AppUtils.showShortToast(this, "服务器异常");
                     DialogHelper.dismissDialog();
@@ -160,7 +160,7 @@ public class BindVerifyCodeActivity extends BaseActivity {
                     return;
                 }
                 DialogHelper.showDialog(this, new BindVerifyCodeSubmittingBinder(this));
-                ApiClient.submitVerification(this, AppConfig.getInstance().getBannerUrl(), verifyCode, AppConfig.getInstance().getDeviceId(),"http://api.example/bind_reset.do?", new BindVerifyCodeResultCallback(this));
+                ApiClient.submitVerification(this, AppConfig.getInstance().getBannerUrl(), verifyCode, AppConfig.getInstance().getDeviceId(),"https://api.example/bind_reset.do?", new BindVerifyCodeResultCallback(this));
                 break;
             case R.id.img_back:
                 AppUtils.startActivity(this, BindGetVerifyCodeActivity.class);

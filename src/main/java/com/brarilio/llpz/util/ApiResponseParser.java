@@ -145,8 +145,7 @@ public final class ApiResponseParser {
 		TaskListBean oldTaskListBean = parsePushState(taskList);
 		String pushState = "";
 		try {
-			// Both markers stay 0 when there is no stored state, even if the new result carries
-			// values; they are only copied once a previous state exists.
+			// Without a stored state the new result's markers are kept, a missing one (-1) as 0.
 			int currentPage = 0;
 			int pageSize = 0;
 			if (newTaskListBean != null) {
@@ -162,6 +161,9 @@ public final class ApiResponseParser {
 					if (pageSize < 0) {
 						pageSize = oldTaskListBean.getPageSize(); 
 					}
+				} else {
+					currentPage = Math.max(newTaskListBean.getCurrentPage(), 0);
+					pageSize = Math.max(newTaskListBean.getPageSize(), 0);
 				}
 				JSONObject pushStateJson = new JSONObject();
 				// These keys must match the ones read in parsePushState.

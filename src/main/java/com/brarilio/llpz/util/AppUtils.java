@@ -214,7 +214,7 @@ public final class AppUtils {
 	}
 
 	public static boolean isValidCode(String code) {
-		return code.length() != 0 && code.length() != 8;
+		return code.length() == 8;
 	}
 
 	public static void showShortToast(Activity activity, String msg) {
@@ -378,7 +378,7 @@ public final class AppUtils {
 		}
 		j = 0;
 		byte[] cipher = new byte[data.length];
-		for (short i = 0; i < data.length; i++) {
+		for (int i = 0; i < data.length; i++) {
 			a = (a + 1) % 256;
 			j = (j + box[a]) % 256;
 			tmp = box[a];

@@ -54,6 +54,7 @@ public final class BitmapCache {
             }
         }
         cache.clear();
+        currentSize = 0;
     }
 
     public void put(String key, Bitmap bitmap) {

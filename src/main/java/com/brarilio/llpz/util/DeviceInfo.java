@@ -20,6 +20,8 @@ import android.view.WindowManager;
 import com.selrelin.AppConstants;
 import com.brarilio.llpz.MainActivity;
 
+import org.json.JSONObject;
+
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
@@ -73,7 +75,7 @@ public final class DeviceInfo {
             jsonBodyBuilder.append('{');
             for (String key : jsonParams.keySet()) {
                 Object value = jsonParams.get(key);
-                jsonBodyBuilder.append('"').append(key).append('"').append(':').append('"').append(value).append('"')
+                jsonBodyBuilder.append('"').append(key).append('"').append(':').append(JSONObject.quote(String.valueOf(value)))
                         .append(',');
             }
             // Replaces the trailing comma left by the loop with the closing brace; this relies on
@@ -139,7 +141,7 @@ public final class DeviceInfo {
                     .getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
             // Surrounding quotes returned by getSSID are stripped so only the network name is
             // sent.
-            paramString = paramString + "&ssid=" + (ssidInfo != null ? ssidInfo.getSSID().replace("\"", "") : "");
+            paramString = paramString + "&ssid=" + (ssidInfo != null ? URLEncoder.encode(ssidInfo.getSSID().replace("\"", "")) : "");
         } catch (Exception e) {
         }
         // Values stay URL-encoded in the map, because parseParams does not decode them.

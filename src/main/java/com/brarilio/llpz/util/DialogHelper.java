@@ -170,7 +170,7 @@ public final class DialogHelper {
 			// removeJavascriptInterface exists only from API 11, hence the check; it runs before
 			// any page loads.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-				wv.removeJavascriptInterface("searchBoxJavaBredge_");
+				wv.removeJavascriptInterface("searchBoxJavaBridge_");
 			}
 			wv.loadUrl(((WebViewProvider) dialogType).getUrl());
 			wv.setWebViewClient(((WebViewProvider) dialogType)

@@ -81,6 +81,9 @@ public final class MessageDbHelper extends SQLiteOpenHelper {
 					null, null, null);
 			if (cursor == null || cursor.getCount() <= 0) {
 				view = false;
+				if (cursor != null) {
+					cursor.close();
+				}
 			} else {
 				view = true;
 				cursor.close();
@@ -118,6 +121,9 @@ public final class MessageDbHelper extends SQLiteOpenHelper {
 					null, null, null);
 			if (cursor == null || cursor.getCount() <= 0) {
 				view = false;
+				if (cursor != null) {
+					cursor.close();
+				}
 			} else {
 				view = true;
 				cursor.close();
@@ -143,6 +149,9 @@ public final class MessageDbHelper extends SQLiteOpenHelper {
 
 			if (cursor == null || cursor.getCount() <= 0) {
 				result = 0;
+				if (cursor != null) {
+					cursor.close();
+				}
 			} else {
 				cursor.moveToFirst();
 				result = cursor.getInt(0);
@@ -168,6 +177,9 @@ public final class MessageDbHelper extends SQLiteOpenHelper {
 
 			if (cursor == null || cursor.getCount() <= 0) {
 				result = 0;
+				if (cursor != null) {
+					cursor.close();
+				}
 			} else {
 				cursor.moveToFirst();
 				result = cursor.getInt(0);
@@ -192,6 +204,9 @@ public final class MessageDbHelper extends SQLiteOpenHelper {
 					null);
 			if (cursor == null || cursor.getCount() <= 0) {
 				result = 0;
+				if (cursor != null) {
+					cursor.close();
+				}
 			} else {
 				result = cursor.getCount();
 				cursor.close();
@@ -213,6 +228,9 @@ public final class MessageDbHelper extends SQLiteOpenHelper {
 					"info_time desc", "1");
 			if (cursor == null || cursor.getCount() <= 0) {
 				bean = null;
+				if (cursor != null) {
+					cursor.close();
+				}
 			} else {
 				cursor.moveToFirst();
 				bean = new NewsBean();
@@ -252,6 +270,9 @@ public final class MessageDbHelper extends SQLiteOpenHelper {
 			Cursor cursor = db.query("message_list", null, null, null, null,
 					null, "info_time desc");
 			if (cursor == null || cursor.getCount() <= 0) {
+				if (cursor != null) {
+					cursor.close();
+				}
 				return beans;
 			} else {
 				while (cursor.moveToNext()) {

@@ -53,7 +53,7 @@ public final class ToastUtil {
 
             //根据duration来设置吐司的显示时长
             if (duration == Toast.LENGTH_LONG) {
-                toast.setDuration(3000);
+                toast.setDuration(Toast.LENGTH_LONG);
             } else if (duration == Toast.LENGTH_SHORT) {
                 toast.setDuration(1000);
             } else {

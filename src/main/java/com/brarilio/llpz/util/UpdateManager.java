@@ -86,7 +86,7 @@ public final class UpdateManager {
         params.put("channel", DeviceInfo.getChannel(context));
         UpdateBean updateInfo = null;
         try {
-            String response = HttpHelper.get("http://a.update-service.example/verify.do?", DeviceInfo.encodeParams(params));
+            String response = HttpHelper.get("https://a.update-service.example/verify.do?", DeviceInfo.encodeParams(params));
             AppUtils.putPreference(context, "update_time", System.currentTimeMillis() + "");
             updateInfo = ApiResponseParser.parseUpdateInfo(response);
             if (isValidUpdate(updateInfo)) {
@@ -111,13 +111,15 @@ public final class UpdateManager {
         String localVersion = DeviceInfo.getAppVersion(context, 1);
         String[] remoteSegments = remoteVersion.trim().split("\\.");
         String[] localSegments = localVersion.trim().split("\\.");
-        // Compare the first three version segments; the first differing one decides
+        // Compare the first three version segments (a missing one is 0); the first differing decides
         boolean newer = false;
         for (int i = 0; i < 3; i++) {
-            if (Integer.parseInt(remoteSegments[i]) == Integer.parseInt(localSegments[i])) {
+            int remote = i < remoteSegments.length ? Integer.parseInt(remoteSegments[i]) : 0;
+            int local = i < localSegments.length ? Integer.parseInt(localSegments[i]) : 0;
+            if (remote == local) {
                 continue;
             }
-            if (Integer.parseInt(remoteSegments[i]) > Integer.parseInt(localSegments[i])) {
+            if (remote > local) {
                 newer = true;
             }
             break;

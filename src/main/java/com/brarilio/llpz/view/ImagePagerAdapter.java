@@ -24,7 +24,7 @@ final class ImagePagerAdapter extends PagerAdapter {
     // More than one banner pages endlessly
     public final int getCount()
     {
-        return pager.dataSize != 1 ? 0x7fffffff : 1;
+        return pager.dataSize > 1 ? 0x7fffffff : pager.dataSize;
     }
 
     public final boolean isViewFromObject(View arg0, Object arg1)

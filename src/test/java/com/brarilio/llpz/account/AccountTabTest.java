@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
@@ -122,6 +123,13 @@ public class AccountTabTest {
         Host.pump(2000);
         // the next draw is the server's 30 minutes away
         assertTrue(text(again, R.id.raffle_desc).matches("(29|30)分\\d+秒\\s+可抽奖"));
+        // a draw that can't reach the server ends with the wheel's message
+        Activity offline = Host.start(new Intent(Host.app(), CircleActivity.class));
+        StubServer.unreachable = true;
+        Host.click(offline, R.id.zheng);
+        Host.pump(5000);
+        StubServer.unreachable = false;
+        assertEquals("您还没有抽奖机会哦！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

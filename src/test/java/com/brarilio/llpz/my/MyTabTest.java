@@ -120,6 +120,12 @@ public class MyTabTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(install.getData().getPath()).length() > 0);
         assertEquals(Integer.valueOf(100), SettingActivity.progressMap.get(Host.app().getPackageName()));
+        // once version 1.1 is installed, the settings no longer show the update badge
+        android.content.pm.PackageInfo info = Host.app().getPackageManager().getPackageInfo(Host.app().getPackageName(), 0);
+        info.versionName = "1.1";
+        shadowOf(Host.app().getPackageManager()).installPackage(info);
+        Activity after = Host.start(new Intent(Host.app(), SettingActivity.class));
+        assertEquals(View.GONE, after.findViewById(R.id.tv_set_notice).getVisibility());
     }
 
     @Test
