@@ -100,7 +100,7 @@ public class AssistService extends Service {
 		TaskListBean shown = ApiResponseParser.parsePushState(AppUtils.getPreference(this, "push_message", ""));
 		ApiClient.deleteMessage(this, user.get("uid"), user.get("user_name"), user.get("password"),
 				shown == null ? "0" : shown.getPageSize() + "", shown == null ? "0" : shown.getCurrentPage() + "",
-				"http://a.service.example/pushmsg.do?", new PushMessageCallback(this, this));
+				"https://a.service.example/pushmsg.do?", new PushMessageCallback(this, this));
 	}
 
 	/** Shows a notification for each push message not stored yet; it opens the message list. */

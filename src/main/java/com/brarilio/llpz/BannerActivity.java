@@ -107,7 +107,7 @@ public class BannerActivity extends BaseActivity {
         progressBar.setMax(100);
         webView.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            webView.removeJavascriptInterface("searchBoxJavaBredge_");
+            webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
 
         webView.setWebViewClient(new BannerWebViewClient(this));
@@ -129,7 +129,7 @@ public class BannerActivity extends BaseActivity {
                     + "&key="
                     + AppUtils.md5(DeviceInfo.getDeviceId(this) + uid
                     + AppUtils.md5(password) + "KEY_SALT_PLACEHOLDER") + "&name="
-                    + userName + "&pass="
+                    + URLEncoder.encode(userName) + "&pass="
                     + URLEncoder.encode(Base64.encodeToString(AppUtils.rc4Crypt(password.getBytes(), "PASS_KEY_PLACEHOLDER"), Base64.NO_WRAP));
         } else {
             url += "?ic=" + ic;
@@ -138,7 +138,7 @@ public class BannerActivity extends BaseActivity {
                     + "&key="
                     + AppUtils.md5(DeviceInfo.getDeviceId(this) + uid
                     + AppUtils.md5(password) + "KEY_SALT_PLACEHOLDER") + "&name="
-                    + userName + "&pass="
+                    + URLEncoder.encode(userName) + "&pass="
                     + URLEncoder.encode(Base64.encodeToString(AppUtils.rc4Crypt(password.getBytes(), "PASS_KEY_PLACEHOLDER"), Base64.NO_WRAP));
         }
         webView.loadUrl(url);

@@ -149,10 +149,11 @@ public class ShareActivityTest extends Activity implements
 	private static Tencent tencent;
 	/**
 	 * -1 is idle and 0 means a share thread was started. onResume finishes the activity when
-	 * either flag is 0, i.e. when the user comes back from QQ.
+	 * either flag is 0 and the screen was paused since, i.e. when the user comes back from QQ.
 	 */
 	int qqPendingState = -1;// 0：分享中
 	int qzonePendingState = -1;
+	private boolean paused;
 
 	/**
 	 * 分享到QQ
@@ -573,7 +574,7 @@ public class ShareActivityTest extends Activity implements
 			break;
 			
 		case 6://发送短信
-			String sms = "我在用流量铺子，一个神奇的软件，新用户送50MB，你也来下载吧http://a.shop-app.example/download.do"+uid;
+			String sms = "我在用流量铺子，一个神奇的软件，新用户送50MB，你也来下载吧http://a.shop-app.example/download.do?ic="+uid;
 			reportShare(1);//可以认为是成功
 			Uri smsToUri = Uri.parse("smsto:");   
             Intent intentSms = new Intent(Intent.ACTION_SENDTO, smsToUri);   
@@ -635,7 +636,7 @@ public class ShareActivityTest extends Activity implements
 		MobclickAgent.onResume(this);
 
 		// QQ或QQ空间分享已发起时，回到页面即结束分享
-		if (qqPendingState == 0 || qzonePendingState == 0) {
+		if (paused && (qqPendingState == 0 || qzonePendingState == 0)) {
 			finishShare(ShareActivityTest.this);
 		}
 	}
@@ -645,6 +646,7 @@ public class ShareActivityTest extends Activity implements
 		super.onPause();
 		MobclickAgent.onPageEnd("ShareActivityTest");
 		MobclickAgent.onPause(this);
+		paused = true;
 	}
 
 	@Override

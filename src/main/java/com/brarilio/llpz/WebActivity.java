@@ -82,7 +82,7 @@ public class WebActivity extends BaseActivity {
 		
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
 			// This call exists only from API 11 on, hence the version check.
-			webView.removeJavascriptInterface("searchBoxJavaBredge_");
+			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 		
 		webView.setWebViewClient(new WebPageClient(this));

@@ -2,6 +2,7 @@ package com.brarilio.llpz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,7 +25,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The share screen (SH1) and a share to WeChat with its report (SH2), against the stand-in server. */
@@ -62,6 +65,14 @@ public class ShareTest {
         for (int id : new int[] {R.id.ll_share_wx, R.id.ll_share_moments, R.id.ll_share_qq, R.id.ll_share_qzone, R.id.ll_share_weibo, R.id.ll_share_sms}) {
             assertTrue(share.findViewById(id).hasOnClickListeners());
         }
+        // an SMS share handed to the open share activity texts the link with the user's id as its code
+        Intent sms = new Intent(Host.app(), ShareActivityTest.class).putExtra("platform", 6);
+        ActivityController<ShareActivityTest> sharing = Robolectric.buildActivity(ShareActivityTest.class, sms).setup();
+        sharing.newIntent(sms);
+        Intent sent;
+        while (!Intent.ACTION_SENDTO.equals((sent = shadowOf(sharing.get()).getNextStartedActivity()).getAction())) {
+        }
+        assertTrue(sent.getStringExtra("sms_body").endsWith("download.do?ic=" + MyApplication.getInstance().getUserInfo().getId()));
     }
 
     private static void shareToWeChat(Activity share) {

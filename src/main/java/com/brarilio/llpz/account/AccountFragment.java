@@ -229,7 +229,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 		String uid = app.getUserInfo().getId() + "";
 		String GTUserName = app.getUserInfo().getUserName() + "";
 		String GTUserPassword = app.getUserInfo().getPassword() + "";
-		String basicURL = "http://api.example/questwebinfo.do?";
+		String basicURL = "https://api.example/questwebinfo.do?";
 		ApiClient.getPrivacyStatus(activity, basicURL, uid, GTUserName,
 				GTUserPassword, new TaskStatusCallback(this));
 	}
@@ -273,7 +273,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 
 	final void requestCheckIn() {
 		ApiClient.requestTimedToken(activity,
-				"http://api.example/signinsc.do?",
+				"https://api.example/signinsc.do?",
 				app.userInfo.getId() + "", app.userInfo
 						.getUserName(), app.userInfo.getPassword(),
 				System.currentTimeMillis() / 1000 + "",
@@ -282,7 +282,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 
 	final void requestCheckInAgain() {
 		ApiClient.getTimeStampedData(activity,
-				"http://api.example/signin.do?", app
+				"https://api.example/signin.do?", app
 						.userInfo.getId() + "", app.userInfo
 						.getUserName(), app.userInfo.getPassword(),
 				System.currentTimeMillis() / 1000 + "",
@@ -295,7 +295,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 				.parseParams(AppUtils.getEncryptedPreference(getActivity(),
 						"bin"));
 		ApiClient.queryUserDetail(activity,
-				"http://api.example/lotterytime.do?",
+				"https://api.example/lotterytime.do?",
 				((MyApplication) activity.getApplication()).userInfo
 						.getUserName(),
 				((MyApplication) activity.getApplication()).userInfo
@@ -454,7 +454,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 						.parseParams(AppUtils.getEncryptedPreference(
 								getActivity(), "bin"));
 				ApiClient.queryUserDetail(activity,
-						"http://api.example/lotterytime.do?",
+						"https://api.example/lotterytime.do?",
 						((MyApplication) activity.getApplication()).userInfo
 								.getUserName(),
 						((MyApplication) activity.getApplication()).userInfo
@@ -675,6 +675,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 
 	@Override
 	public void onResume() {
+		pauseTime = System.currentTimeMillis();
 		lotteryState = AppUtils.getPreference(activity, "islottery", "0");
 		if (!lotteryState.equals("0") && !lotteryState.equals("1")) {
 			raffleDescText.setText("抽奖机会\n已用完");

@@ -81,7 +81,10 @@ final class LinkWebViewClient extends WebViewClient
 				String secret = AppUtils.md5(DeviceInfo.getDeviceId(webView)+userId+AppUtils.md5(tel+"")+"happyscreen");
 				Intent intent = new Intent();        
 				intent.setAction("android.intent.action.VIEW");    
-				Uri content_url = Uri.parse(u+"?uid="+userId+"&token="+secret);   
+				// Only the task page's own host is given the user's id and token.
+				String host = Uri.parse(u).getHost();
+				boolean ownHost = host != null && host.equals(Uri.parse(view.getUrl() + "").getHost());
+				Uri content_url = Uri.parse(ownHost ? u+"?uid="+userId+"&token="+secret : u);   
 				intent.setData(content_url);  
 				webView.startActivity(intent);
 			}

@@ -49,7 +49,7 @@ public class NewTaskWebView extends BaseActivity
 		webSettings.setJavaScriptEnabled(true);// 打开javascript支持
 
 		if (Build.VERSION.SDK_INT >= 11) {
-			webView.removeJavascriptInterface("searchBoxJavaBredge_");
+			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		// 设置WebView是否允许访问本地文件
@@ -78,7 +78,7 @@ public class NewTaskWebView extends BaseActivity
 		deviceInfo.put("pw", AppUtils.md5(app.userInfo.getPassword() + ""));
 		String params = DeviceInfo.encodeParams(deviceInfo);
 		
-		url = "http://a.mobiletask.example/questweblist.do?" + params;
+		url = "https://a.mobiletask.example/questweblist.do?" + params;
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class CircleActivity extends Activity {
 		HashMap<String, String> deviceParams = DeviceInfo.parseParams(AppUtils.getEncryptedPreference(this, "bin"));
 		ApiClient.queryUserSummary(
 				this,
-				"http://a.appserver.example/lottery.do?",
+				"https://a.appserver.example/lottery.do?",
 				((MyApplication) getApplication()).userInfo.getUserName(),
 				((MyApplication) getApplication()).userInfo.getPassword(), deviceParams.get("time_stamp"),
 				deviceParams.get("uid"), new LotteryCallback(this));

@@ -52,7 +52,7 @@ public class NewCashFragment extends Fragment {
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		if (Build.VERSION.SDK_INT >= 11) {
-			webView.removeJavascriptInterface("searchBoxJavaBredge_");
+			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		settings.setAllowFileAccess(true);
@@ -73,7 +73,7 @@ public class NewCashFragment extends Fragment {
 		deviceParams.put("pnum", app.userInfo.getUserName());
 		deviceParams.put("app_id", "0");
 		deviceParams.put("pw", AppUtils.md5(new StringBuilder().append(app.userInfo.getPassword()).toString()));
-		url = new StringBuilder().append("http://a.appserver.example/webprolist.do?")
+		url = new StringBuilder().append("https://a.appserver.example/webprolist.do?")
 				.append(DeviceInfo.encodeParams(deviceParams)).toString();
 		webView.loadUrl(url);
 		return exchangeView;

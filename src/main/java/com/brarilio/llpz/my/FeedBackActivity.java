@@ -138,8 +138,8 @@ public class FeedBackActivity extends BaseActivity {
 				replyMsg = URLEncoder.encode(replyMsg, "utf-8");
 
 				ApiClient.reportAdClick(this,
-						"http://a.demoshop.example/userreport.do?", userId,
-						name, pw, replyMsg, adId + "", new FeedBackCallback(
+						"https://a.demoshop.example/userreport.do?", userId,
+						name, pw, replyMsg, adId == null ? "" : adId, new FeedBackCallback(
 								this));
 			} catch (Exception e) {
 				DialogHelper.dismissDialog();

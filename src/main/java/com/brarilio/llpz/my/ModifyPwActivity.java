@@ -113,7 +113,7 @@ public class ModifyPwActivity extends BaseActivity {
 					new ModifyPwLoadingHint(this));
 			// 访问接口
 			ApiClient.changePassword(ModifyPwActivity.this,
-					"http://a.demoshop.example/userrepassword.do?",
+					"https://a.demoshop.example/userrepassword.do?",
 					user.getUserName(), oldPW, newPW, user.getId() + "",
 					new ModifyPwCallback(ModifyPwActivity.this));
 

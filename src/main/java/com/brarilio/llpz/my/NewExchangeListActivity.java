@@ -49,7 +49,7 @@ public class NewExchangeListActivity extends BaseActivity {
 		WebSettings localWebSettings = webView.getSettings();
 		localWebSettings.setJavaScriptEnabled(true);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-			this.webView.removeJavascriptInterface("searchBoxJavaBredge_");
+			this.webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		localWebSettings.setAllowFileAccess(true);
 		localWebSettings.setDatabaseEnabled(true);
@@ -70,7 +70,7 @@ public class NewExchangeListActivity extends BaseActivity {
 		params.put("app_id", "0");
 		params.put("pw",
 				AppUtils.md5(app.userInfo.getPassword() + ""));
-		url = "http://a.demoshop.example/webpaylist.do?"
+		url = "https://a.demoshop.example/webpaylist.do?"
 				+ DeviceInfo.encodeParams(params);
 		webView.loadUrl(url);
 	}

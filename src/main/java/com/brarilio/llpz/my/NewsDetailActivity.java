@@ -271,7 +271,7 @@ public class NewsDetailActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		// The first back press after opening the popup only closes it.
-		if (sharePopup != null) {
+		if (sharePopup != null && sharePopup.isShowing()) {
 			sharePopup.dismiss();
 			sharePopup = null;
 		} else {

@@ -102,7 +102,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				sessionKey = AppConfig.getInstance().getSessionKey();
 				userId = AppConfig.getInstance().getUserName();
 			}
-			ApiClient.shareMessage(this, "http://share.example/sharenotify.do?",
+			ApiClient.shareMessage(this, "https://share.example/sharenotify.do?",
 					AppConfig.getInstance().getAppKey(),
 					AppConfig.getInstance().getChannelId(),
 					AppConfig.getInstance().getDeviceId(), "1", token,

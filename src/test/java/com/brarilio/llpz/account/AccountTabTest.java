@@ -91,7 +91,7 @@ public class AccountTabTest {
         Host.click(main, R.id.rl_task);
         Activity tasks = Host.start(Host.waitFor(main, NewTaskWebView.class, 1000));
         WebView page = (WebView) tasks.findViewById(R.id.wv_exchange);
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://a.mobiletask.example/questweblist.do?"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://a.mobiletask.example/questweblist.do?"));
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "lock://exchange"));
         assertEquals("exchange", Host.waitFor(tasks, MainActivity.class, 500).getStringExtra("action"));
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "lock://back");
@@ -202,7 +202,7 @@ public class AccountTabTest {
         Host.click(main, R.id.tab_exchange);
         Host.pump(500);
         WebView page = (WebView) main.findViewById(R.id.wv_exchange);
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://a.appserver.example/webprolist.do?"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://a.appserver.example/webprolist.do?"));
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "lock://earn");
         assertEquals("list", Host.waitFor(main, MainActivity.class, 500).getStringExtra("action"));
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "lock://invite");

@@ -176,7 +176,7 @@ public class MyTabTest {
     public void theExchangeRecordsPageLoads() throws Exception {
         Activity records = open(myTab("13900000309"), R.id.rl_my_exchange, NewExchangeListActivity.class);
         assertTrue(shadowOf((WebView) records.findViewById(R.id.wv_paylist)).getLastLoadedUrl()
-                .startsWith("http://a.demoshop.example/webpaylist.do?"));
+                .startsWith("https://a.demoshop.example/webpaylist.do?"));
     }
 
     @Test
