@@ -343,6 +343,9 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 			qrContainer.setVisibility(View.GONE);
 			break;
 		case R.id.brief_pic:
+			if (task == null) {
+				break;
+			}
 			qrContainer.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.VISIBLE);
 			viewPager.start(this,task.getImageUrls(), listContainer, R.layout.ad_bottom_item, R.id.ad_item_v, R.drawable.zuan_dot_org, R.drawable.zuan_dot_gray, progressBar);
@@ -385,6 +388,9 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 		
 		// === read the ad from intent===//
 		readAdFromIntent();
+		if (isFinishing()) {
+			return;
+		}
 
 		// === read whether the experience has been opened before ===//
 		experienceOpen = AppUtils.isExperienceOpen(this, adInfo.getPackageName());
@@ -502,6 +508,9 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 
 		// === read the ad from intent ===//
 		readAdFromIntent();
+		if (isFinishing()) {
+			return;
+		}
 
 		// === read whether the experience has been opened before ===//
 		experienceOpen = AppUtils.isExperienceOpen(this, adInfo.getPackageName());

@@ -67,6 +67,7 @@ public final class ImageLoadTask implements Runnable {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				MainThreadPoster.getInstance().post(new DefaultIconRunnable(this));
 				Log.e("Youmi", url + " failed to load icon");
+				conn.disconnect();
 				return;
 			}
 	
@@ -84,10 +85,15 @@ public final class ImageLoadTask implements Runnable {
 			fos.flush();
 			fos.close();
 			fos = null;
+			conn.disconnect();
 			
 			MainThreadPoster.getInstance().post(new DownloadedFileRunnable(this, cacheFile));		
 		} catch (Throwable e) {
-			// On any other failure no callback fires.
+			// A file cut off by the failure is removed, and the default icon is shown.
+			if (fos != null) {
+				context.getFileStreamPath(AppUtils.fileNameOf(url)).delete();
+			}
+			MainThreadPoster.getInstance().post(new DefaultIconRunnable(this));
 			e.printStackTrace();
 		} finally {
 			try {

@@ -134,6 +134,8 @@ public class OfferWallTest {
         Host.click(detail, R.id.brief_pic);
         Host.pump(1000);
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.viewGroup)).getChildCount());
+        // opened without an offer, the detail screen closes itself
+        assertTrue(Host.start(new Intent(Host.app(), DiyOfferAdDetailActivity.class)).isFinishing());
     }
 
     @Test

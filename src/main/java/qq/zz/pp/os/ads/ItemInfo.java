@@ -51,7 +51,7 @@ public class ItemInfo implements Serializable {
 	//高度
 	protected int height;
 	//持续时间
-	protected int duration;
+	protected long duration;
 	//优先级
 	protected int level;
 	//状态
@@ -186,7 +186,7 @@ public class ItemInfo implements Serializable {
 		this.taskOpen = taskOpen;
 	}
 
-	final void setEndTime(int endTime) {
+	final void setEndTime(long endTime) {
 		this.duration = endTime;
 	}
 
@@ -446,7 +446,7 @@ public class ItemInfo implements Serializable {
 		return height;
 	}
 
-	final int getDuration()
+	final long getDuration()
 	{
 		return duration;
 	}

@@ -400,7 +400,7 @@ public final class TaskManager implements AdEventListener {
 							info.setTaskOpen(taskOpen);
 							// The server sends seconds and this stores milliseconds. For example,
 							// 1700 becomes 1700000.
-							info.setEndTime(et * 1000);
+							info.setEndTime(et * 1000L);
 							if ((taskTaskList != null) && (taskTaskList.size() > 0))
 								info.setSubTasks(taskTaskList);
 							info.setAdType(at);
@@ -567,7 +567,7 @@ public final class TaskManager implements AdEventListener {
 
 				}
 
-				if (!items.isEmpty())
+				if (notCompleted || hasExtra || onlyCompleted)
 					taskList.setItems(items);
 			}
 		} catch (Exception e) {
@@ -720,6 +720,7 @@ public final class TaskManager implements AdEventListener {
 		} catch (Throwable t) {
 			Logger.error(t);
 		}
+		instance = null;
 	}
 
 	public static void enableExtraTask() {

@@ -149,7 +149,7 @@ public final class AdPayload {
     public final void fromJson(String value) {
         try {
             JSONObject json = new JSONObject(value);
-            clickUrl = json.getString("a");
+            clickUrl = json.optString("a", null);
             description = json.getString("b");
             title = json.getString("c");
             imageUrl = json.getString("d");
