@@ -94,6 +94,9 @@ public class AccountTabTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://a.mobiletask.example/questweblist.do?"));
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "lock://exchange"));
         assertEquals("exchange", Host.waitFor(tasks, MainActivity.class, 500).getStringExtra("action"));
+        // an address on another host opens in the browser without the user's id and token
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "lock://web?url=http://other.example/page");
+        assertEquals("http://other.example/page", Host.waitFor(tasks, null, 500).getDataString());
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "lock://back");
         assertTrue(tasks.isFinishing());
     }
