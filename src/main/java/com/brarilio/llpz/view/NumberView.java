@@ -1,11 +1,10 @@
 package com.brarilio.llpz.view;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
-
-import java.text.DecimalFormat;
 
 public class NumberView extends TextView {
 
@@ -23,10 +22,10 @@ public class NumberView extends TextView {
 	// Animates the "number" property from 0 to the target value
 	private void showNumberWithAnimation(float number) {
 
-		com.c.a.h numAnim = com.c.a.h.a(this, "number", new float[]{0.0F, number});
-		numAnim.a(duration);
-		numAnim.a(new AccelerateDecelerateInterpolator());
-		numAnim.a();
+		ObjectAnimator numAnim = ObjectAnimator.ofFloat(this, "number", 0.0F, number);
+		numAnim.setDuration(duration);
+		numAnim.setInterpolator(new AccelerateDecelerateInterpolator());
+		numAnim.start();
 	}
 
 	public float getNumber() {
@@ -44,11 +43,9 @@ public class NumberView extends TextView {
 			result = aim/100;	
 		}else if (aim > 100000) {
 			keepDecimalCount = 1;
-			new DecimalFormat("##0.0");
 			result =  aim/100f;
 		}else {
 			keepDecimalCount = 2;
-			new DecimalFormat("##0.00");
 			result =  aim/100f;
 		}
 		return result;
