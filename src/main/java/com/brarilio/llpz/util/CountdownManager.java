@@ -29,7 +29,7 @@ public final class CountdownManager {
 		if (countdownTimer != null) {
 			countdownTimer.cancel();
 		}
-		countdownTimer = new SecondsTimerA(this, value * 1000);
+		countdownTimer = new StartCountdownTimer(this, value * 1000);
 		countdownTimer.start();
 	}
 
@@ -46,7 +46,7 @@ public final class CountdownManager {
 		resendCountdownSeconds = value;
 		if (resendCountdownTimer != null)
 			resendCountdownTimer.cancel();
-		resendCountdownTimer = new SecondsTimerB(this, value * 1000);
+		resendCountdownTimer = new ResendCountdownTimer(this, value * 1000);
 		resendCountdownTimer.start();
 	}
 

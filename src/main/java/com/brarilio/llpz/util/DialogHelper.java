@@ -48,7 +48,7 @@ public final class DialogHelper {
 		// Replaces the static reference; an earlier dialog that is still showing is not dismissed
 		// here.
 		dialog = new AlertDialog.Builder(context).create();
-		if (dialogType instanceof ExtraMarkerA) {
+		if (dialogType instanceof InputDialogType) {
 			// AlertDialog keeps the soft keyboard away unless its view holds an editable field, so
 			// the input layout set later can take typing.
 			dialog.setView(new EditText(context));
@@ -143,13 +143,13 @@ public final class DialogHelper {
 			((Style2DialogType) dialogType).bindTv4(styleTv4);
 			styleTv4.setOnClickListener(new Style2SecondaryClickListener(
 					dialogType));
-		} else if (dialogType instanceof ExtraMarkerB) {
+		} else if (dialogType instanceof Style3DialogType) {
 			dialogView = LayoutInflater.from(context).inflate(
 					R.layout.dialog_style3, null);
 			TextView style3Tv3 = (TextView) dialogView
 					.findViewById(R.id.tv3);
 			style3Tv3.setOnClickListener(new Style3ClickListener(dialogType));
-		} else if (dialogType instanceof ExtraMarkerC) {
+		} else if (dialogType instanceof TaskNoticeDialogType) {
 			dialogView = LayoutInflater.from(context).inflate(
 					R.layout.layout_task_notice, null);
 			TextView openTv = (TextView) dialogView
@@ -175,7 +175,7 @@ public final class DialogHelper {
 			wv.loadUrl(((WebViewProvider) dialogType).getUrl());
 			wv.setWebViewClient(((WebViewProvider) dialogType)
 					.getWebViewClient());
-		} else if (dialogType instanceof ExtraMarkerA) {
+		} else if (dialogType instanceof InputDialogType) {
 			dialogView = LayoutInflater.from(context).inflate(
 					R.layout.eiittext_dialog_style, null);
 			TextView inputDialogTv3 = (TextView) dialogView

@@ -6,12 +6,12 @@ import android.os.CountDownTimer;
  * One-second countdown that mirrors the whole seconds left into
  * CountdownManager.startCountdownSeconds, then notifies the callback if one is set.
  */
-final class SecondsTimerA extends CountDownTimer {
-	final CountdownManager outer;
+final class StartCountdownTimer extends CountDownTimer {
+	final CountdownManager manager;
 
-	SecondsTimerA(CountdownManager cm, long millisInFuture) {
+	StartCountdownTimer(CountdownManager cm, long millisInFuture) {
 		super(millisInFuture, 1000);
-		outer = cm;
+		manager = cm;
 	}
 
 	@Override
@@ -19,8 +19,8 @@ final class SecondsTimerA extends CountDownTimer {
 		// Zeroed before the callback runs, so a listener that reads the shared value sees the
 		// finished state.
 		CountdownManager.startCountdownSeconds = 0;
-		if (outer.callback != null) {
-			outer.callback.onFinished();
+		if (manager.callback != null) {
+			manager.callback.onFinished();
 		}
 	}
 
@@ -28,8 +28,8 @@ final class SecondsTimerA extends CountDownTimer {
 	public final void onTick(long millisUntilFinished) {
 		// Integer division truncates, so 4999 ms left reports 4.
 		CountdownManager.startCountdownSeconds = (int) (millisUntilFinished / 1000);
-		if (outer.callback != null) {
-			outer.callback.onTick((int) (millisUntilFinished / 1000));
+		if (manager.callback != null) {
+			manager.callback.onTick((int) (millisUntilFinished / 1000));
 		}
 	}
 }

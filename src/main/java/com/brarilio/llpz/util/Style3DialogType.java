@@ -3,5 +3,5 @@ package com.brarilio.llpz.util;
 /**
  * Marker with no methods; it selects the dialog_style3 layout in showDialog.
  */
-public interface ExtraMarkerB extends DialogType {
+public interface Style3DialogType extends DialogType {
 }

@@ -3,22 +3,22 @@ package com.brarilio.llpz.util;
 import android.os.CountDownTimer;
 
 /**
- * Same as SecondsTimerA but drives resendCountdownSeconds and resendCallback, so the two
+ * Same as StartCountdownTimer but drives resendCountdownSeconds and resendCallback, so the two
  * countdowns never overwrite each other's state.
  */
-final class SecondsTimerB extends CountDownTimer {
-	final CountdownManager outer;
+final class ResendCountdownTimer extends CountDownTimer {
+	final CountdownManager manager;
 
-	SecondsTimerB(CountdownManager cm, long millisInFuture) {
+	ResendCountdownTimer(CountdownManager cm, long millisInFuture) {
 		super(millisInFuture, 1000);
-		outer = cm;
+		manager = cm;
 	}
 
 	@Override
 	public final void onFinish() {
 		CountdownManager.resendCountdownSeconds = 0;
-		if (outer.resendCallback != null) {
-			outer.resendCallback.onFinished();
+		if (manager.resendCallback != null) {
+			manager.resendCallback.onFinished();
 		}
 	}
 
@@ -26,8 +26,8 @@ final class SecondsTimerB extends CountDownTimer {
 	public final void onTick(long millisUntilFinished) {
 		// Integer division truncates, so 59999 ms left reports 59.
 		CountdownManager.resendCountdownSeconds = (int) (millisUntilFinished / 1000);
-		if (outer.resendCallback != null) {
-			outer.resendCallback.onTick((int) (millisUntilFinished / 1000));
+		if (manager.resendCallback != null) {
+			manager.resendCallback.onTick((int) (millisUntilFinished / 1000));
 		}
 	}
 }

@@ -3,5 +3,5 @@ package com.brarilio.llpz.util;
 /**
  * Marker with no methods; it selects the eiittext_dialog_style layout in showDialog.
  */
-public interface ExtraMarkerA extends DialogType {
+public interface InputDialogType extends DialogType {
 }
