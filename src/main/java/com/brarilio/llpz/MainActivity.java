@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brarilio.llpz.account.AccountFragment;
-import com.brarilio.llpz.api.Marker;
-import com.brarilio.llpz.api.Validatable;
+import com.brarilio.llpz.api.FocusListener;
+import com.brarilio.llpz.api.BackHandler;
 import com.brarilio.llpz.exchange.NewCashFragment;
 import com.brarilio.llpz.my.SettingFragment;
 import com.brarilio.llpz.ui.PageDelegate;
@@ -44,8 +44,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     TextView getMoneyText;
     View netTitleBar;
     PageDelegate pageDelegate;
-    private Validatable backHandler;
-    private Marker focusListener;
+    private BackHandler backHandler;
+    private FocusListener focusListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,11 +127,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         handler.sendEmptyMessage(what);
     }
 
-    public final void setBackHandler(Validatable backHandler) {
+    public final void setBackHandler(BackHandler backHandler) {
         this.backHandler = backHandler;
     }
 
-    public final void setFocusListener(Marker focusListener) {
+    public final void setFocusListener(FocusListener focusListener) {
         this.focusListener = focusListener;
     }
 
@@ -139,7 +139,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The account tab first closes its own popups; otherwise the exit dialog asks.
-            if (currentTab == TAB_ACCOUNT && backHandler != null && backHandler.isValid()) {
+            if (currentTab == TAB_ACCOUNT && backHandler != null && backHandler.handleBack()) {
                 return true;
             }
             DialogHelper.showDialog(this, new ExitDialogCallback(this));

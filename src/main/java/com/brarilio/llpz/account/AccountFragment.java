@@ -28,8 +28,8 @@ import com.brarilio.llpz.MyApplication;
 import com.brarilio.llpz.R;
 import com.brarilio.llpz.ShareActivity;
 import com.brarilio.llpz.api.ApiClient;
-import com.brarilio.llpz.api.Marker;
-import com.brarilio.llpz.api.Validatable;
+import com.brarilio.llpz.api.FocusListener;
+import com.brarilio.llpz.api.BackHandler;
 import com.brarilio.llpz.bean.QuestBean;
 import com.brarilio.llpz.constants.UrlConstants;
 import com.brarilio.llpz.imageloader.ImageLoader;
@@ -66,7 +66,7 @@ import java.util.List;
 import java.util.Random;
 
 public class AccountFragment extends Fragment implements OnClickListener,
-		DataListener, Validatable, Marker, AdEventSink, DailyTask {
+		DataListener, BackHandler, FocusListener, AdEventSink, DailyTask {
 
 	public static boolean needRefresh = false;
 	TextView totalPointsText;
@@ -397,7 +397,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 	}
 
 	@Override
-	public final boolean isValid() {
+	public final boolean handleBack() {
 		if (popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();
 			return true;
@@ -517,9 +517,9 @@ public class AccountFragment extends Fragment implements OnClickListener,
 		}
 		EventTracker.getInstance();
 		EventTracker.reportEvent(EVENT_ID_MAIN_ACT_ONCREATE);
-		((MainActivity) activity).setBackHandler((Validatable) this);
+		((MainActivity) activity).setBackHandler(this);
 
-		((MainActivity) activity).setFocusListener((Marker) this);
+		((MainActivity) activity).setFocusListener(this);
 		defaultBanner = (ImageView) view.findViewById(R.id.banner_default);
 		earnText = (TextView) view.findViewById(R.id.tv_earn);
 		newTipsImage = (ImageView) view.findViewById(R.id.iv_new_tips);

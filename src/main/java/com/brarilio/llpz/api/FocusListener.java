@@ -1,4 +1,4 @@
 package com.brarilio.llpz.api;
 
-public interface Marker {
+public interface FocusListener {
 }

@@ -1,0 +1,5 @@
+package com.brarilio.llpz.api;
+
+public interface BackHandler {
+    boolean handleBack();
+}

@@ -1,5 +1,0 @@
-package com.brarilio.llpz.api;
-
-public interface Validatable {
-    boolean isValid();
-}
