@@ -88,7 +88,7 @@ public class AssistService extends Service {
 	}
 
 	final void loadBanner() {
-		ApiClient.requestConfig(this, "http://api.example/getbanner.do?", new TaskListCallback(this));
+		ApiClient.requestBannerList(this, "http://api.example/getbanner.do?", new TaskListCallback(this));
 	}
 
 	/** Asks for the push messages newer than the ones already shown. */

@@ -37,7 +37,7 @@ class LogUploadTask implements Runnable {
 					EventTracker.getInstance().reportMessage(500004, "1");
 				}
 			}
-			ApiClient.verifySignature(this.service, "http://a.app.example/loger.do?", log);
+			ApiClient.uploadLog(this.service, "http://a.app.example/loger.do?", log);
 			// The log is cleared once the upload call returns.
 			AppUtils.clearLogFile();
 		}

@@ -230,7 +230,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 		String GTUserName = app.getUserInfo().getUserName() + "";
 		String GTUserPassword = app.getUserInfo().getPassword() + "";
 		String basicURL = "https://api.example/questwebinfo.do?";
-		ApiClient.getPrivacyStatus(activity, basicURL, uid, GTUserName,
+		ApiClient.requestQuestWebInfo(activity, basicURL, uid, GTUserName,
 				GTUserPassword, new TaskStatusCallback(this));
 	}
 
@@ -272,7 +272,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 	}
 
 	final void requestCheckIn() {
-		ApiClient.requestTimedToken(activity,
+		ApiClient.requestSignInScore(activity,
 				"https://api.example/signinsc.do?",
 				app.userInfo.getId() + "", app.userInfo
 						.getUserName(), app.userInfo.getPassword(),
@@ -281,7 +281,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 	}
 
 	final void requestCheckInAgain() {
-		ApiClient.getTimeStampedData(activity,
+		ApiClient.signIn(activity,
 				"https://api.example/signin.do?", app
 						.userInfo.getId() + "", app.userInfo
 						.getUserName(), app.userInfo.getPassword(),
@@ -294,7 +294,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 		HashMap<String, String> requestParams = DeviceInfo
 				.parseParams(AppUtils.getEncryptedPreference(getActivity(),
 						"bin"));
-		ApiClient.queryUserDetail(activity,
+		ApiClient.requestLotteryTime(activity,
 				"https://api.example/lotterytime.do?",
 				((MyApplication) activity.getApplication()).userInfo
 						.getUserName(),
@@ -453,7 +453,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 				HashMap<String, String> requestParams = DeviceInfo
 						.parseParams(AppUtils.getEncryptedPreference(
 								getActivity(), "bin"));
-				ApiClient.queryUserDetail(activity,
+				ApiClient.requestLotteryTime(activity,
 						"https://api.example/lotterytime.do?",
 						((MyApplication) activity.getApplication()).userInfo
 								.getUserName(),
@@ -567,7 +567,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 			long timeTemp = newtime - downloadTime;
 			if (timeTemp > 0) {
 				ApiClient
-						.requestConfig(
+						.requestBannerList(
 								activity,
 								"http://api.example/getbanner.do?",
 								new AdListCallback(this));

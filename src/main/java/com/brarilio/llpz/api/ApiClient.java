@@ -58,65 +58,65 @@ public final class ApiClient {
         executor.submit("http://a.service.example/removeapp.do?", "pack_name=" + packageName, "get", new NoOpCallback());
     }
 
-    public static void requestConfig(Context ctx, String url, ResultCallback<BannerListBean> listener) {
+    public static void requestBannerList(Context ctx, String url, ResultCallback<BannerListBean> listener) {
         Map<String, String> params = DeviceInfo.buildDeviceParams(ctx);
+        executor.submit(url, DeviceInfo.encodeParams(params), "get", new BannerListCallback(listener));
+    }
+
+    public static void requestScoreGroupList(Context ctx, String url, String uid, ResultCallback<RecordListBean> listener) {
+        Map<String, String> params = DeviceInfo.buildDeviceParams(ctx);
+        params.put("uid", uid);
+        executor.submit(url, DeviceInfo.encodeParams(params), "get", new ScoreListCallback(listener));
+    }
+
+    public static void login(Context ctx, String url, String pnum, String password, String loginWay, ResultCallback<UserBean> listener) {
+        Map<String, String> params = DeviceInfo.buildDeviceParams(ctx);
+        params.put("pnum", pnum);
+        params.put("pw", AppUtils.md5(password + ""));
+        params.put("login_way", loginWay);
         executor.submit(url, DeviceInfo.encodeParams(params), "get", new UserInfoCallback(listener));
     }
 
-    public static void requestUserInfo(Context ctx, String url, String uid, ResultCallback<RecordListBean> listener) {
-        Map<String, String> params = DeviceInfo.buildDeviceParams(ctx);
-        params.put("uid", uid);
-        executor.submit(url, DeviceInfo.encodeParams(params), "get", new FeedbackCallback(listener));
-    }
-
-    public static void login(Context ctx, String url, String pnum, String password, String verifyCode, ResultCallback<UserBean> listener) {
+    public static void register(Context ctx, String url, String pnum, String password, String verifyCode, String inviteCode, ResultCallback<CountBean> listener) {
         Map<String, String> params = DeviceInfo.buildDeviceParams(ctx);
         params.put("pnum", pnum);
         params.put("pw", AppUtils.md5(password + ""));
-        params.put("login_way", verifyCode);
-        executor.submit(url, DeviceInfo.encodeParams(params), "get", new NetworkErrorAwareCallback(listener));
+        params.put("vc", verifyCode);
+        params.put("ic", inviteCode);
+        executor.submit(url, DeviceInfo.encodeParams(params), "get", new RegisterCallback(listener));
     }
 
-    public static void loginWithCaptcha(Context ctx, String url, String pnum, String password, String inviteCode, String promoCode, ResultCallback<CountBean> listener) {
-        Map<String, String> params = DeviceInfo.buildDeviceParams(ctx);
-        params.put("pnum", pnum);
-        params.put("pw", AppUtils.md5(password + ""));
-        params.put("vc", inviteCode);
-        params.put("ic", promoCode);
-        executor.submit(url, DeviceInfo.encodeParams(params), "get", new IndexedStringCallback(listener));
-    }
-
-    public static void markMessageRead(Context ctx, String url, String uid, String pnum, String password, String msgId, String verificationCode) {
+    public static void markMessageRead(Context ctx, String url, String uid, String pnum, String password, String msgId, String msgType) {
         Map<String, String> params = DeviceInfo.buildDeviceParams(ctx);
         params.put("uid", uid);
         params.put("msgid", msgId);
-        params.put("msgtype", verificationCode);
+        params.put("msgtype", msgType);
         params.put("pnum", pnum);
         params.put("pw", AppUtils.md5(password + ""));
         executor.submit(url, DeviceInfo.encodeParams(params), "get", new NoOpCallback());
     }
 
-    public static void reportAdClick(Context ctx, String url, String uid, String pnum, String password, String clickType, String days, ResultCallback<BaseBean> listener) {
+    public static void sendFeedback(Context ctx, String url, String uid, String pnum, String password, String message, String adId, ResultCallback<BaseBean> listener) {
         Map<String, String> params = DeviceInfo.buildDeviceParams(ctx);
         params.put("uid", uid);
         params.put("pnum", pnum);
         params.put("pw", AppUtils.md5(password + ""));
-        params.put("ct", clickType);
-        params.put("ad_id", days);
-        executor.submit(url, DeviceInfo.encodeParams(params), "get", new VerifyCallback(listener));
+        params.put("ct", message);
+        params.put("ad_id", adId);
+        executor.submit(url, DeviceInfo.encodeParams(params), "get", new FeedbackCallback(listener));
     }
 
-    public static void shareMessage(Context ctx, String url, String uid, String pnum, String password, String shareType, String entrName, String jumpUrl, String content, int shareTimes, ResultCallback<ProgressBean> listener) {
+    public static void shareMessage(Context ctx, String url, String uid, String pnum, String password, String shareType, String entrName, String messageId, String messageType, int shareSource, ResultCallback<ProgressBean> listener) {
         Map<String, String> params = DeviceInfo.buildDeviceParams(ctx);
         params.put("uid", uid);
         params.put("pnum", pnum);
         params.put("pw", AppUtils.md5(password + ""));
         params.put("type", shareType);
         params.put("share_entr", entrName);
-        params.put("message_id", jumpUrl);
-        params.put("message_type", content);
-        params.put("share_source", shareTimes + "");
-        executor.submit(url, DeviceInfo.encodeParams(params), "get", new SendMessageCallback(listener));
+        params.put("message_id", messageId);
+        params.put("message_type", messageType);
+        params.put("share_source", shareSource + "");
+        executor.submit(url, DeviceInfo.encodeParams(params), "get", new ShareNotifyCallback(listener));
     }
 
     public static void loadMessageList(MessageDbHelper dbHelper, String uid, String pnum, String password, Context context) {
@@ -137,7 +137,7 @@ public final class ApiClient {
         executor.submit("https://a.service.example/msglist.do?", DeviceInfo.encodeParams(params), "get", new MessageListCallback(messageCacheCallback, context));
     }
 
-    public static boolean verifySignature(Context context, String baseURL, String data) {
+    public static boolean uploadLog(Context context, String baseURL, String data) {
         Map<String, String> publicParams = DeviceInfo.buildDeviceParams(context);
         String currentParams = AppUtils.getEncryptedPreference(context, "bin");
         String userID = "not_login";
@@ -152,23 +152,23 @@ public final class ApiClient {
     public static void requestVerifyCode(Context context, String pnum, String url, ResultCallback<BaseBean> listener) {
         Map<String, String> params = DeviceInfo.buildDeviceParams(context);
         params.put("pnum", pnum);
-        executor.submit(url, DeviceInfo.encodeParams(params), "get", new ProfileCallback(listener));
+        executor.submit(url, DeviceInfo.encodeParams(params), "get", new SendSmsCallback(listener));
     }
 
-    public static void checkPasswordCaptcha(Context context, String url, String uid, String appType, String telPhoneType, ResultCallback<BaseBean> listener) {
+    public static void resetPassword(Context context, String url, String pnum, String password, String verifyCode, ResultCallback<BaseBean> listener) {
         Map<String, String> params = DeviceInfo.buildDeviceParams(context);
-        params.put("pnum", uid);
-        params.put("pw", AppUtils.md5(appType + ""));
-        params.put("vc", telPhoneType);
-        executor.submit(url, DeviceInfo.encodeParams(params), "get", new HashedStringCallback(listener));
+        params.put("pnum", pnum);
+        params.put("pw", AppUtils.md5(password + ""));
+        params.put("vc", verifyCode);
+        executor.submit(url, DeviceInfo.encodeParams(params), "get", new ResetPasswordCallback(listener));
     }
 
-    public static void changePassword(Context context, String url, String deviceId, String uid, String userID, String version, ResultCallback<BaseBean> listener) {
+    public static void changePassword(Context context, String url, String pnum, String password, String newPassword, String uid, ResultCallback<BaseBean> listener) {
         Map<String, String> params = DeviceInfo.buildDeviceParams(context);
-        params.put("pnum", deviceId);
-        params.put("pw", AppUtils.md5(uid + ""));
-        params.put("npw", AppUtils.md5(userID + ""));
-        params.put("uid", version);
+        params.put("pnum", pnum);
+        params.put("pw", AppUtils.md5(password + ""));
+        params.put("npw", AppUtils.md5(newPassword + ""));
+        params.put("uid", uid);
         executor.submit(url, DeviceInfo.encodeParams(params), "get", new PasswordChangeCallback(listener));
     }
 
@@ -189,49 +189,49 @@ public final class ApiClient {
         login(context, loginUrl, pnum, password, loginWay, wrappedListener);
     }
 
-    public static void verifyCaptcha(Context context, String pnum, String token, String vc, String ic, ResultCallback<BaseBean> listener) {
+    public static void verifyCaptcha(Context context, String pnum, String code, String inviteCode, String url, ResultCallback<BaseBean> listener) {
         Map<String, String> params = DeviceInfo.buildDeviceParams(context);
         params.put("pnum", pnum);
-        params.put("vc", token);
-        params.put("ic", vc);
-        executor.submit(ic, DeviceInfo.encodeParams(params), "get", new PhoneCallback(listener));
+        params.put("vc", code);
+        params.put("ic", inviteCode);
+        executor.submit(url, DeviceInfo.encodeParams(params), "get", new CheckCodeCallback(listener));
     }
 
-    public static void getTimeStampedData(Context context, String url, String uid, String pnum, String pw, String timeStamp, ResultCallback<String> listener) {
-        Map<String, String> params = DeviceInfo.buildDeviceParams(context);
-        params.put("pnum", pnum);
-        params.put("pw", AppUtils.md5(pw + ""));
-        params.put("uid", uid);
-        params.put("time_stamp", timeStamp);
-        executor.submit(url, DeviceInfo.encodeParams(params), "get", new TokenCallback(listener, context));
-    }
-
-    public static void getIdentityInfo(Context context, String url, String jumpUrl, ResultCallback<InitParamsBean> listener) {
-        Map<String, String> params = DeviceInfo.buildDeviceParams(context);
-        params.put("ic", jumpUrl);
-        executor.submit(url, DeviceInfo.encodeParams(params), "get", new JumpCallback(listener, context));
-    }
-
-    public static void getPrivacyStatus(Context context, String url, String pnum, String pw, String timeStamp, ResultCallback<FlagBean> listener) {
-        Map<String, String> params = DeviceInfo.buildDeviceParams(context);
-        params.put("uid", pnum);
-        params.put("pnum", pw);
-        params.put("pw", AppUtils.md5(timeStamp + ""));
-        executor.submit(url, DeviceInfo.encodeParams(params), "get", new SettingCallback(listener));
-    }
-
-    public static void requestTimedToken(Context context, String url, String uid, String pnum, String pw, String timeStamp, ResultCallback<String> listener) {
+    public static void signIn(Context context, String url, String uid, String pnum, String pw, String timeStamp, ResultCallback<String> listener) {
         Map<String, String> params = DeviceInfo.buildDeviceParams(context);
         params.put("pnum", pnum);
         params.put("pw", AppUtils.md5(pw + ""));
         params.put("uid", uid);
         params.put("time_stamp", timeStamp);
-        executor.submit(url, DeviceInfo.encodeParams(params), "get", new ContextForwardingCallback(listener, context));
+        executor.submit(url, DeviceInfo.encodeParams(params), "get", new SignInCallback(listener, context));
     }
 
-    public static void verifyPurchaseCode(Context ctx, String url, String purchaseCode, ResultCallback<TextBean> listener) {
+    public static void requestConfig(Context context, String url, String inviteCode, ResultCallback<InitParamsBean> listener) {
+        Map<String, String> params = DeviceInfo.buildDeviceParams(context);
+        params.put("ic", inviteCode);
+        executor.submit(url, DeviceInfo.encodeParams(params), "get", new InitParamsCallback(listener, context));
+    }
+
+    public static void requestQuestWebInfo(Context context, String url, String uid, String pnum, String password, ResultCallback<FlagBean> listener) {
+        Map<String, String> params = DeviceInfo.buildDeviceParams(context);
+        params.put("uid", uid);
+        params.put("pnum", pnum);
+        params.put("pw", AppUtils.md5(password + ""));
+        executor.submit(url, DeviceInfo.encodeParams(params), "get", new QuestWebInfoCallback(listener));
+    }
+
+    public static void requestSignInScore(Context context, String url, String uid, String pnum, String pw, String timeStamp, ResultCallback<String> listener) {
+        Map<String, String> params = DeviceInfo.buildDeviceParams(context);
+        params.put("pnum", pnum);
+        params.put("pw", AppUtils.md5(pw + ""));
+        params.put("uid", uid);
+        params.put("time_stamp", timeStamp);
+        executor.submit(url, DeviceInfo.encodeParams(params), "get", new SignInScoreCallback(listener, context));
+    }
+
+    public static void checkValidateCode(Context ctx, String url, String code, ResultCallback<TextBean> listener) {
         Map<String, String> params = DeviceInfo.buildDeviceParams(ctx);
-        params.put("vpcode", purchaseCode);
+        params.put("vpcode", code);
         try {
             String responseData = HttpHelper.get(url, DeviceInfo.encodeParams(params));
             ApiException apiException = AppUtils.parseResult(responseData);
@@ -246,36 +246,36 @@ public final class ApiClient {
         }
     }
 
-    public static void submitVerification(Context context, String pnum, String authorCode, String appPush, String url, ResultCallback<BaseBean> listener) {
+    public static void submitVerification(Context context, String pnum, String verifyCode, String password, String url, ResultCallback<BaseBean> listener) {
         Map<String, String> params = DeviceInfo.buildDeviceParams(context);
         params.put("pnum", pnum);
-        params.put("vc", authorCode);
-        params.put("pw", AppUtils.md5(appPush + ""));
-        executor.submit(url, DeviceInfo.encodeParams(params), "get", new VerifyCodeCallback(listener));
+        params.put("vc", verifyCode);
+        params.put("pw", AppUtils.md5(password + ""));
+        executor.submit(url, DeviceInfo.encodeParams(params), "get", new BindResetCallback(listener));
     }
 
-    public static void queryUserDetail(Context context, String url, String deviceId, String authorCode, String appPush, String type, ResultCallback<ShareBean> listener) {
+    public static void requestLotteryTime(Context context, String url, String pnum, String password, String timeStamp, String uid, ResultCallback<ShareBean> listener) {
         Map<String, String> params = DeviceInfo.buildDeviceParams(context);
-        params.put("pnum", deviceId);
-        params.put("pw", AppUtils.md5(authorCode + ""));
-        params.put("time_stamp", appPush);
-        params.put("uid", type);
-        executor.submit(url, DeviceInfo.encodeParams(params), "get", new RawStringCallback(listener));
+        params.put("pnum", pnum);
+        params.put("pw", AppUtils.md5(password + ""));
+        params.put("time_stamp", timeStamp);
+        params.put("uid", uid);
+        executor.submit(url, DeviceInfo.encodeParams(params), "get", new LotteryTimeCallback(listener));
     }
 
-    public static void requestValidationCode(Context context, String deviceId, String appPush, ResultCallback<BaseBean> listener) {
+    public static void requestVoiceCode(Context context, String pnum, String url, ResultCallback<BaseBean> listener) {
         Map<String, String> params = DeviceInfo.buildDeviceParams(context);
-        params.put("pnum", deviceId);
+        params.put("pnum", pnum);
         params.put("validate_type", "1");
-        executor.submit(appPush, DeviceInfo.encodeParams(params), "get", new ValidationCallback(listener));
+        executor.submit(url, DeviceInfo.encodeParams(params), "get", new VoiceCodeCallback(listener));
     }
 
-    public static void queryUserSummary(Context context, String url, String deviceId, String authorCode, String appPush, String type, ResultCallback<ShareBean> listener) {
+    public static void drawLottery(Context context, String url, String pnum, String password, String timeStamp, String uid, ResultCallback<ShareBean> listener) {
         Map<String, String> params = DeviceInfo.buildDeviceParams(context);
-        params.put("pnum", deviceId);
-        params.put("pw", AppUtils.md5(authorCode + ""));
-        params.put("time_stamp", appPush);
-        params.put("uid", type);
-        executor.submit(url, DeviceInfo.encodeParams(params), "get", new ParsedStringCallback(listener));
+        params.put("pnum", pnum);
+        params.put("pw", AppUtils.md5(password + ""));
+        params.put("time_stamp", timeStamp);
+        params.put("uid", uid);
+        executor.submit(url, DeviceInfo.encodeParams(params), "get", new DrawLotteryCallback(listener));
     }
 }

@@ -1,7 +1,7 @@
 package com.brarilio.llpz.api;
 
 import com.brarilio.llpz.model.ApiException;
-import com.brarilio.llpz.model.RecordListBean;
+import com.brarilio.llpz.model.BaseBean;
 import com.brarilio.llpz.network.ResponseCallback;
 import com.brarilio.llpz.util.ApiResponseParser;
 
@@ -20,8 +20,8 @@ final class FeedbackCallback implements ResponseCallback {
 
     @Override
     public final void onRawResponse(String responseData) {
-        RecordListBean recordBean = ApiResponseParser.parseScoreList(responseData);
-        listener.onSuccess(recordBean);
+        BaseBean baseBean = ApiResponseParser.parseResult(responseData);
+        listener.onSuccess(baseBean);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class CircleActivity extends Activity {
 
 	public final void requestLottery() {
 		HashMap<String, String> deviceParams = DeviceInfo.parseParams(AppUtils.getEncryptedPreference(this, "bin"));
-		ApiClient.queryUserSummary(
+		ApiClient.drawLottery(
 				this,
 				"https://a.appserver.example/lottery.do?",
 				((MyApplication) getApplication()).userInfo.getUserName(),

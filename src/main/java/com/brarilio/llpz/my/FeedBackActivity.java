@@ -137,7 +137,7 @@ public class FeedBackActivity extends BaseActivity {
 				}
 				replyMsg = URLEncoder.encode(replyMsg, "utf-8");
 
-				ApiClient.reportAdClick(this,
+				ApiClient.sendFeedback(this,
 						"https://a.demoshop.example/userreport.do?", userId,
 						name, pw, replyMsg, adId == null ? "" : adId, new FeedBackCallback(
 								this));

@@ -75,7 +75,7 @@ public class PayListActivity extends BaseActivity {
 				+ "";
 		// The dialog is shown before the request; both what 0 and what 1 dismiss it.
 		DialogHelper.showDialog(this, new PayListLoadingHint(this));
-		ApiClient.requestUserInfo(this,
+		ApiClient.requestScoreGroupList(this,
 				"http://a.example/scoregrouplist.do?", userId, new PayListCallback(this));
 
 	}

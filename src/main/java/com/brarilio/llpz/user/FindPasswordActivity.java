@@ -151,7 +151,7 @@ public class FindPasswordActivity extends BaseActivity
             else if (pwdStrength == 2)
             {
                 DialogHelper.showDialog(this, new FindPasswordSubmittingTextBinder(this));
-                ApiClient.checkPasswordCaptcha(this, "https://a.mobileapp.example/vrpw.do?", phone, password,
+                ApiClient.resetPassword(this, "https://a.mobileapp.example/vrpw.do?", phone, password,
                         userId, new FindPasswordCallback(this));
             } else {
                 AppUtils.showShortToast(this, "密码不能为空");

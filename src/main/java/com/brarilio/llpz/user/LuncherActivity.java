@@ -26,7 +26,7 @@ public class LuncherActivity extends BaseActivity {
 		setContentView(R.layout.layout_luncher);
 		HashMap<String, String> stored = DeviceInfo.parseParams(AppUtils.getEncryptedPreference(this, "bin"));
 		String inviteId = stored.get("invite_id");
-		ApiClient.getIdentityInfo(this, "http://a.service.example/config.do?", inviteId == null ? "" : inviteId,
+		ApiClient.requestConfig(this, "http://a.service.example/config.do?", inviteId == null ? "" : inviteId,
 				new LuncherAppInitCallback(this));
 		new Thread(new LuncherDelayRunnable(this)).start();
 	}

@@ -84,7 +84,7 @@ public class RegisterPasswordActivity extends BaseActivity {
 		}
 		password = input;
 		DialogHelper.showDialog(this, new RegisterPasswordProgressHint(this));
-		ApiClient.loginWithCaptcha(this, "https://api.example/register.do?", phone, password,
+		ApiClient.register(this, "https://api.example/register.do?", phone, password,
 				AppConfig.getInstance().getIconUrl(), inviteInput.getText().toString().trim(),
 				new RegisterPasswordResultCallbacks(this));
 	}

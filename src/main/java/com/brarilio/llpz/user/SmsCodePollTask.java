@@ -31,6 +31,6 @@ final class SmsCodePollTask extends TimerTask
 
             cancel();
         }
-        ApiClient.verifyPurchaseCode(activity, "https://api.example/checkvalidatecode.do?", activity.verifyCodeInput.getText().toString(), new SmsCodePollCallbacks(this));
+        ApiClient.checkValidateCode(activity, "https://api.example/checkvalidatecode.do?", activity.verifyCodeInput.getText().toString(), new SmsCodePollCallbacks(this));
   }
 }

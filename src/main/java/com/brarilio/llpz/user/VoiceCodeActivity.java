@@ -143,7 +143,7 @@ public class VoiceCodeActivity extends BaseActivity {
 			return;
 		}
 		DialogHelper.showDialog(this,new VoiceCodeGeneratingTextBinder(this));
-		ApiClient.requestValidationCode(this, phone,
+		ApiClient.requestVoiceCode(this, phone,
 				"https://api.example/sendsms.do?",
 				new VoiceCodeRequestCallback(this, isreget));
 

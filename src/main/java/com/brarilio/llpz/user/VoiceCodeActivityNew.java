@@ -304,7 +304,7 @@ public class VoiceCodeActivityNew extends BaseActivity{
         DialogHelper.showDialog(this, generatingTextBinder);
 
         String url = "https://api.example/sendsms.do?";
-        ApiClient.requestValidationCode(this, phone, url, new VoiceCodeNewRequestCallback(this, isReget));
+        ApiClient.requestVoiceCode(this, phone, url, new VoiceCodeNewRequestCallback(this, isReget));
     }
 
     @Override

@@ -176,7 +176,7 @@ public class AccountTabTest {
         ApiClient.verifyCaptcha(main, "13900000209", code, "", "https://a.mobileapp.example/validaterepass.do?", latch(done));
         done.await();
         final CountDownLatch reset = new CountDownLatch(1);
-        ApiClient.checkPasswordCaptcha(main, "https://a.mobileapp.example/vrpw.do?", "13900000209", "another", code, latch(reset));
+        ApiClient.resetPassword(main, "https://a.mobileapp.example/vrpw.do?", "13900000209", "another", code, latch(reset));
         reset.await();
         MessageDispatcher.getInstance().dispatchMessage(40000);
         Host.pump(2000);

@@ -1,15 +1,15 @@
 package com.brarilio.llpz.api;
 
 import com.brarilio.llpz.model.ApiException;
-import com.brarilio.llpz.model.ProgressBean;
+import com.brarilio.llpz.model.RecordListBean;
 import com.brarilio.llpz.network.ResponseCallback;
 import com.brarilio.llpz.util.ApiResponseParser;
 
-final class SendMessageCallback implements ResponseCallback {
+final class ScoreListCallback implements ResponseCallback {
 
     private final ResultCallback listener;
 
-    SendMessageCallback(ResultCallback listener) {
+    ScoreListCallback(ResultCallback listener) {
         this.listener = listener;
     }
 
@@ -20,8 +20,8 @@ final class SendMessageCallback implements ResponseCallback {
 
     @Override
     public final void onRawResponse(String responseData) {
-        ProgressBean progressBean = ApiResponseParser.parseShareTips(responseData);
-        listener.onSuccess(progressBean);
+        RecordListBean recordBean = ApiResponseParser.parseScoreList(responseData);
+        listener.onSuccess(recordBean);
     }
 
     @Override

@@ -5,11 +5,11 @@ import com.brarilio.llpz.model.BaseBean;
 import com.brarilio.llpz.network.ResponseCallback;
 import com.brarilio.llpz.util.ApiResponseParser;
 
-final class ProfileCallback implements ResponseCallback {
+final class VoiceCodeCallback implements ResponseCallback {
 
     private final ResultCallback listener;
 
-    ProfileCallback(ResultCallback listener) {
+    VoiceCodeCallback(ResultCallback listener) {
         this.listener = listener;
     }
 

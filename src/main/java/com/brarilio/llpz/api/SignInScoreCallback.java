@@ -1,18 +1,22 @@
 package com.brarilio.llpz.api;
 
+import android.content.Context;
+
 import com.brarilio.llpz.model.ApiException;
 import com.brarilio.llpz.network.ResponseCallback;
 import com.brarilio.llpz.util.ApiResponseParser;
 
 /** Package-private callback that converts response data or server errors into result callbacks. */
-final class IndexedStringCallback implements ResponseCallback {
+final class SignInScoreCallback implements ResponseCallback {
     private final ResultCallback dispatcher;
+    private final android.content.Context context;
 
     /**
-     * Every outcome, including network failure, reaches the dispatcher.
+     * A network failure reaches the dispatcher as an error with code -1.
      */
-    IndexedStringCallback(ResultCallback dispatcher) {
+    SignInScoreCallback(ResultCallback dispatcher, android.content.Context context) {
         this.dispatcher = dispatcher;
+        this.context = context;
     }
 
     @Override
@@ -23,15 +27,13 @@ final class IndexedStringCallback implements ResponseCallback {
 
     @Override
     public void onRawResponse(String json) {
-        // The reg score is passed on as a plain Object, unchecked.
-        Object shareInfo = ApiResponseParser.parseRegScore(json);
-        dispatcher.onSuccess(shareInfo);
+        // The parsed catch score goes on as a String.
+        String catchScore = ApiResponseParser.extractCatchScore(json);
+        dispatcher.onSuccess(catchScore);
     }
 
     @Override
     public void onError(Throwable throwable) {
-        // Code -1 marks a network failure; the throwable itself is dropped, and its message may be
-        // null.
         ApiException networkException = new ApiException(-1, "网络异常", throwable.getMessage());
         dispatcher.onError(networkException);
     }

@@ -1,18 +1,17 @@
 package com.brarilio.llpz.api;
 
 import com.brarilio.llpz.model.ApiException;
-import com.brarilio.llpz.model.BaseBean;
 import com.brarilio.llpz.network.ResponseCallback;
 import com.brarilio.llpz.util.ApiResponseParser;
 
 /** Package-private callback that converts response data or server errors into result callbacks. */
-final class HashedStringCallback implements ResponseCallback {
+final class RegisterCallback implements ResponseCallback {
     private final ResultCallback dispatcher;
 
     /**
-     * Each of the three outcomes leads to one dispatcher call.
+     * Every outcome, including network failure, reaches the dispatcher.
      */
-    HashedStringCallback(ResultCallback dispatcher) {
+    RegisterCallback(ResultCallback dispatcher) {
         this.dispatcher = dispatcher;
     }
 
@@ -24,15 +23,15 @@ final class HashedStringCallback implements ResponseCallback {
 
     @Override
     public void onRawResponse(String json) {
-        // The result is forwarded as a BaseBean without a check.
-        BaseBean result = ApiResponseParser.parseResult(json);
-        dispatcher.onSuccess(result);
+        // The reg score is passed on as a plain Object, unchecked.
+        Object regScore = ApiResponseParser.parseRegScore(json);
+        dispatcher.onSuccess(regScore);
     }
 
     @Override
     public void onError(Throwable throwable) {
-        // Code -1 separates network failures from server errors on the shared onError path;
-        // getMessage may be null.
+        // Code -1 marks a network failure; the throwable itself is dropped, and its message may be
+        // null.
         ApiException networkException = new ApiException(-1, "网络异常", throwable.getMessage());
         dispatcher.onError(networkException);
     }

@@ -5,11 +5,11 @@ import com.brarilio.llpz.model.BaseBean;
 import com.brarilio.llpz.network.ResponseCallback;
 import com.brarilio.llpz.util.ApiResponseParser;
 
-final class ValidationCallback implements ResponseCallback {
+final class SendSmsCallback implements ResponseCallback {
 
     private final ResultCallback listener;
 
-    ValidationCallback(ResultCallback listener) {
+    SendSmsCallback(ResultCallback listener) {
         this.listener = listener;
     }
 

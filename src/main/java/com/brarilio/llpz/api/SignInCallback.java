@@ -1,16 +1,19 @@
 package com.brarilio.llpz.api;
 
+import android.content.Context;
+
 import com.brarilio.llpz.model.ApiException;
-import com.brarilio.llpz.model.FlagBean;
 import com.brarilio.llpz.network.ResponseCallback;
 import com.brarilio.llpz.util.ApiResponseParser;
 
-final class SettingCallback implements ResponseCallback {
+final class SignInCallback implements ResponseCallback {
 
     private final ResultCallback listener;
+    private final Context context;
 
-    SettingCallback(ResultCallback listener) {
+    SignInCallback(ResultCallback listener, Context context) {
         this.listener = listener;
+        this.context = context;
     }
 
     @Override
@@ -20,8 +23,8 @@ final class SettingCallback implements ResponseCallback {
 
     @Override
     public final void onRawResponse(String responseData) {
-        FlagBean flag = ApiResponseParser.parseRewardMoney(responseData);
-        listener.onSuccess(flag);
+        String minuteToken = ApiResponseParser.extractRs(responseData);
+        listener.onSuccess(minuteToken);
     }
 
     @Override

@@ -1,15 +1,15 @@
 package com.brarilio.llpz.api;
 
 import com.brarilio.llpz.model.ApiException;
-import com.brarilio.llpz.model.BaseBean;
+import com.brarilio.llpz.model.BannerListBean;
 import com.brarilio.llpz.network.ResponseCallback;
 import com.brarilio.llpz.util.ApiResponseParser;
 
-final class VerifyCallback implements ResponseCallback {
+final class BannerListCallback implements ResponseCallback {
 
     private final ResultCallback listener;
 
-    VerifyCallback(ResultCallback listener) {
+    BannerListCallback(ResultCallback listener) {
         this.listener = listener;
     }
 
@@ -20,8 +20,8 @@ final class VerifyCallback implements ResponseCallback {
 
     @Override
     public final void onRawResponse(String responseData) {
-        BaseBean baseBean = ApiResponseParser.parseResult(responseData);
-        listener.onSuccess(baseBean);
+        BannerListBean bannerBean = ApiResponseParser.parseBannerList(responseData);
+        listener.onSuccess(bannerBean);
     }
 
     @Override

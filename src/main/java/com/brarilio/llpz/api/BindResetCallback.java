@@ -5,11 +5,11 @@ import com.brarilio.llpz.model.BaseBean;
 import com.brarilio.llpz.network.ResponseCallback;
 import com.brarilio.llpz.util.ApiResponseParser;
 
-final class PhoneCallback implements ResponseCallback {
+final class BindResetCallback implements ResponseCallback {
 
     private final ResultCallback listener;
 
-    PhoneCallback(ResultCallback listener) {
+    BindResetCallback(ResultCallback listener) {
         this.listener = listener;
     }
 

@@ -5,11 +5,11 @@ import com.brarilio.llpz.model.BaseBean;
 import com.brarilio.llpz.network.ResponseCallback;
 import com.brarilio.llpz.util.ApiResponseParser;
 
-final class VerifyCodeCallback implements ResponseCallback {
+final class CheckCodeCallback implements ResponseCallback {
 
     private final ResultCallback listener;
 
-    VerifyCodeCallback(ResultCallback listener) {
+    CheckCodeCallback(ResultCallback listener) {
         this.listener = listener;
     }
 

@@ -6,13 +6,13 @@ import com.brarilio.llpz.network.ResponseCallback;
 import com.brarilio.llpz.util.ApiResponseParser;
 
 /** Package-private callback that converts response data or server errors into result callbacks. */
-final class RawStringCallback implements ResponseCallback {
+final class LotteryTimeCallback implements ResponseCallback {
     private final ResultCallback dispatcher;
 
     /**
      * A network failure reaches the dispatcher as an error with code -1.
      */
-    RawStringCallback(ResultCallback dispatcher) {
+    LotteryTimeCallback(ResultCallback dispatcher) {
         this.dispatcher = dispatcher;
     }
 

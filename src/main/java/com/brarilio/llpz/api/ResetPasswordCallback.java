@@ -1,14 +1,18 @@
 package com.brarilio.llpz.api;
 
 import com.brarilio.llpz.model.ApiException;
+import com.brarilio.llpz.model.BaseBean;
 import com.brarilio.llpz.network.ResponseCallback;
 import com.brarilio.llpz.util.ApiResponseParser;
 
 /** Package-private callback that converts response data or server errors into result callbacks. */
-final class NetworkErrorAwareCallback implements ResponseCallback {
+final class ResetPasswordCallback implements ResponseCallback {
     private final ResultCallback dispatcher;
 
-    NetworkErrorAwareCallback(ResultCallback dispatcher) {
+    /**
+     * Each of the three outcomes leads to one dispatcher call.
+     */
+    ResetPasswordCallback(ResultCallback dispatcher) {
         this.dispatcher = dispatcher;
     }
 
@@ -20,15 +24,15 @@ final class NetworkErrorAwareCallback implements ResponseCallback {
 
     @Override
     public void onRawResponse(String json) {
-        // The user info is forwarded as a plain Object.
-        Object shareInfo = ApiResponseParser.parseUserInfo(json);
-        dispatcher.onSuccess(shareInfo);
+        // The result is forwarded as a BaseBean without a check.
+        BaseBean result = ApiResponseParser.parseResult(json);
+        dispatcher.onSuccess(result);
     }
 
     @Override
     public void onError(Throwable throwable) {
-        // Network failures use the same onError as server errors, with code -1 to tell them apart;
-        // only the throwable's message is kept, and it may be null.
+        // Code -1 separates network failures from server errors on the shared onError path;
+        // getMessage may be null.
         ApiException networkException = new ApiException(-1, "网络异常", throwable.getMessage());
         dispatcher.onError(networkException);
     }

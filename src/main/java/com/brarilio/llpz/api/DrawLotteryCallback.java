@@ -1,22 +1,18 @@
 package com.brarilio.llpz.api;
 
-import android.content.Context;
-
 import com.brarilio.llpz.model.ApiException;
 import com.brarilio.llpz.network.ResponseCallback;
 import com.brarilio.llpz.util.ApiResponseParser;
 
 /** Package-private callback that converts response data or server errors into result callbacks. */
-final class ContextForwardingCallback implements ResponseCallback {
+final class DrawLotteryCallback implements ResponseCallback {
     private final ResultCallback dispatcher;
-    private final android.content.Context context;
 
     /**
      * A network failure reaches the dispatcher as an error with code -1.
      */
-    ContextForwardingCallback(ResultCallback dispatcher, android.content.Context context) {
+    DrawLotteryCallback(ResultCallback dispatcher) {
         this.dispatcher = dispatcher;
-        this.context = context;
     }
 
     @Override
@@ -27,8 +23,8 @@ final class ContextForwardingCallback implements ResponseCallback {
 
     @Override
     public void onRawResponse(String json) {
-        // The parsed catch score goes on as a String.
-        String catchScore = ApiResponseParser.extractCatchScore(json);
+        // The parsed value is forwarded as a plain Object; the dispatcher must know its type.
+        Object catchScore = ApiResponseParser.parseCatchScore(json);
         dispatcher.onSuccess(catchScore);
     }
 
