@@ -17,7 +17,7 @@ public class MyViewPager extends ViewPager {
 	int oldIndex = 0;
 	int curIndex = 0;
 	int dataSize = 0;
-	private ImagePagerAdapter2 myPagerAdapter;
+	private MyViewPagerAdapter myPagerAdapter;
 	
 	private  int  downX;
     private  int  downY;  
@@ -46,7 +46,7 @@ public class MyViewPager extends ViewPager {
 		// mActivity must already be set, because the dot inflater is built from it.
 		setOvalLayout(indicatorLayout, id, dotId, selectedBackgroundId,
 				normalBackgroundId);
-		myPagerAdapter = new ImagePagerAdapter2(this);
+		myPagerAdapter = new MyViewPagerAdapter(this);
 		setAdapter(myPagerAdapter);
 
 	}

@@ -10,9 +10,9 @@ import com.brarilio.llpz.util.UpdateAction;
  */
 final class ProgressHideCallback implements UpdateAction {
 
-    final ImagePagerAdapter2 adapter;
+    final MyViewPagerAdapter adapter;
 
-    ProgressHideCallback(ImagePagerAdapter2 adapter) {
+    ProgressHideCallback(MyViewPagerAdapter adapter) {
         this.adapter = adapter;
     }
 

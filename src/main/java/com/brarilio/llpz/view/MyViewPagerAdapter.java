@@ -12,13 +12,13 @@ import com.brarilio.llpz.util.ImageLoader;
  * Pages are one ImageView per URL, and the pager's progress bar is hidden once an image reports
  * back.
  */
-final class ImagePagerAdapter2 extends PagerAdapter {
+final class MyViewPagerAdapter extends PagerAdapter {
 
     /** 用于在adapter刷新的时候设置image为空白 */
     private int refreshCount = 0;
     final MyViewPager pager;
 
-    ImagePagerAdapter2(MyViewPager pager) {
+    MyViewPagerAdapter(MyViewPager pager) {
         this.pager = pager;
     }
 
