@@ -18,7 +18,7 @@ final class DeleteMessageCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiException apiException) {
+    public final void onServerError(ApiException apiException) {
         listener.onError(apiException);
     }
 

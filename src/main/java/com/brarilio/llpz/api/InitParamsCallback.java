@@ -19,7 +19,7 @@ final class InitParamsCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiException apiException) {
+    public final void onServerError(ApiException apiException) {
         listener.onError(apiException);
     }
 

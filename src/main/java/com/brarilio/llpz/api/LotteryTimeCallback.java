@@ -17,7 +17,7 @@ final class LotteryTimeCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(ApiException exception) {
+    public void onServerError(ApiException exception) {
         // 默认委托直接转发错误，无需额外逻辑。
         dispatcher.onError(exception);
     }

@@ -18,7 +18,7 @@ final class MessageListCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiException apiException) {
+    public final void onServerError(ApiException apiException) {
         listener.onError(apiException);
     }
 

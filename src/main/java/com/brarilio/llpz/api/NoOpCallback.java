@@ -6,7 +6,7 @@ import com.brarilio.llpz.network.ResponseCallback;
 final class NoOpCallback implements ResponseCallback {
 
     @Override
-    public final void onResponse(ApiException apiException) {
+    public final void onServerError(ApiException apiException) {
     }
 
     @Override

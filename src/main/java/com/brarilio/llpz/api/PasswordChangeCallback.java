@@ -14,7 +14,7 @@ final class PasswordChangeCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiException apiException) {
+    public final void onServerError(ApiException apiException) {
         listener.onError(apiException);
     }
 

@@ -16,7 +16,7 @@ final class RegisterCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(ApiException exception) {
+    public void onServerError(ApiException exception) {
         // 默认委托直接转发错误，无需额外逻辑。
         dispatcher.onError(exception);
     }

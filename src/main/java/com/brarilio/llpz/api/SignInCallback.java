@@ -17,7 +17,7 @@ final class SignInCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(ApiException apiException) {
+    public final void onServerError(ApiException apiException) {
         listener.onError(apiException);
     }
 

@@ -32,7 +32,7 @@ final class RequestTask implements Runnable {
             ApiException ex = AppUtils.parseResult(raw);
 
             if (ex != null) {
-                this.callback.onResponse(ex);
+                this.callback.onServerError(ex);
                 return;
             }
 

@@ -4,7 +4,7 @@ import com.brarilio.llpz.model.ApiException;
 
 public interface ResponseCallback {
 
-    public void onResponse(ApiException apiException);
+    public void onServerError(ApiException apiException);
 
     public void onRawResponse(String data);
 

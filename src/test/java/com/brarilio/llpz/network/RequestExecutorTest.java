@@ -48,7 +48,7 @@ public class RequestExecutorTest {
     private Object call(String url, String data) throws Exception {
         CompletableFuture<Object> result = new CompletableFuture<>();
         new RequestExecutor().submit(url, data, "get", new ResponseCallback() {
-            public void onResponse(ApiException e) { result.complete(e); }
+            public void onServerError(ApiException e) { result.complete(e); }
             public void onRawResponse(String raw) { result.complete(raw); }
             public void onError(Throwable t) { result.complete(t); }
         });
