@@ -32,11 +32,11 @@ class ScreenReceiver extends BroadcastReceiver {
 			AssistService.resumeScreenTasks(this.service);
 		} else if (action.equals("android.intent.action.SCREEN_ON")) {
 			// A stored "getAd" counter of "0" stops any further screen-on handling.
-			if (AppUtils.getCounterPreference(this.service, "getAd").equals("0")) {
+			if (AppUtils.getPreferenceOrZero(this.service, "getAd").equals("0")) {
 				return;
 			}
 			final long now = System.currentTimeMillis();
-			final long last = Long.valueOf(AppUtils.getCounterPreference(this.service, "getAd")).longValue();
+			final long last = Long.valueOf(AppUtils.getPreferenceOrZero(this.service, "getAd")).longValue();
 		}
 	}
 }

@@ -45,12 +45,12 @@ final class ScreenStateReceiver extends BroadcastReceiver {
                                 .get("time_stamp"));
                     }
                     //查找更新时间
-                    String timeStamp = AppUtils.getCounterPreference(service, "time_stamp");
+                    String timeStamp = AppUtils.getPreferenceOrZero(service, "time_stamp");
                     // The string "0" is treated as having no stored time_stamp and skips the
                     // parse.
                     if (!timeStamp.equals("0")) {
                         long now = System.currentTimeMillis();
-                        long bt = Long.valueOf(AppUtils.getCounterPreference(service,
+                        long bt = Long.valueOf(AppUtils.getPreferenceOrZero(service,
                                 "time_stamp"));
                     }
                 } catch (Exception e) {

@@ -508,7 +508,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 				.getApplication();
 		adConfig = app.getLockConfig();
 		View view = inflater.inflate(R.layout.accountfrg_activity, null);
-		String userType = AppUtils.getCounterPreference(activity,
+		String userType = AppUtils.getPreferenceOrZero(activity,
 				"is_new_user");
 		if ("1".equals(userType)) {
 			isNewUser = true;

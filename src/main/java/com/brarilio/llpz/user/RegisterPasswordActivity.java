@@ -40,7 +40,7 @@ public class RegisterPasswordActivity extends BaseActivity {
 		findViewById(R.id.ll_next).setOnClickListener(this);
 		phone = AppConfig.getInstance().getBannerUrl();
 		if (phone == null) {
-			phone = AppUtils.getCounterPreference(this, "rg_m");
+			phone = AppUtils.getPreferenceOrZero(this, "rg_m");
 		}
 	}
 

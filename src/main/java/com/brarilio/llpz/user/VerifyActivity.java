@@ -61,7 +61,7 @@ public class VerifyActivity extends BaseActivity {
 		// The phone comes from AppConfig first and falls back to the stored "rg_m" preference.
 		phone = AppConfig.getInstance().getBannerUrl();
 		if (phone == null)
-			phone = AppUtils.getCounterPreference(this, KEY_RG_M);
+			phone = AppUtils.getPreferenceOrZero(this, KEY_RG_M);
 		phoneTipText.setText(Html.fromHtml("短信已发送至" + phone));
 		// The button starts disabled. onResume enables it again unless a resend countdown resumes.
 		disableGetCodeButton();

@@ -92,11 +92,11 @@ public class VoiceCodeActivity extends BaseActivity {
 		// Same phone lookup as VerifyActivity: AppConfig first, then the "rg_m" preference.
 		phone = AppConfig.getInstance().getBannerUrl();
 		if (phone == null)
-			phone = AppUtils.getCounterPreference(this, KEY_RG_M);
+			phone = AppUtils.getPreferenceOrZero(this, KEY_RG_M);
 		phoneText.setText(phone);
 		phoneLayout = (LinearLayout) findViewById(R.id.ll_phone_container);
 		// A missing or empty "is_phone_same" counts as "0", which always shows the request screen.
-		String phoneSame = AppUtils.getCounterPreference(this, KEY_IS_PHONE_SAME);
+		String phoneSame = AppUtils.getPreferenceOrZero(this, KEY_IS_PHONE_SAME);
 		// 设置是否相同的下的默认状态
 		if (phoneSame == null) {
 			phoneSame = "0";

@@ -78,13 +78,13 @@ public class VoiceCodeActivityNew extends BaseActivity{
         // null. The result may still be null or blank, which both send paths check.
         phone = AppConfig.getInstance().getBannerUrl();
         if (phone == null) {
-            phone = AppUtils.getCounterPreference(this, "rg_m");
+            phone = AppUtils.getPreferenceOrZero(this, "rg_m");
         }
         phoneView.setText(phone);
         phoneContainer = (LinearLayout) findViewById(R.id.ll_phone_container);
 
         // A missing or empty "is_phone_same" value counts as "0", which always opens request mode.
-        final String isPhoneSame = AppUtils.getCounterPreference(this, "is_phone_same");
+        final String isPhoneSame = AppUtils.getPreferenceOrZero(this, "is_phone_same");
         String isPhoneSameTmp = isPhoneSame;
         if (isPhoneSame == null) {
             isPhoneSameTmp = "0";

@@ -73,7 +73,7 @@ public final class AppUtils {
 	}
 
 	public static String intToString(int i) {
-		return String.valueOf(i) + "";
+		return String.valueOf(i);
 	}
 
 	private static void saveCurrentDate(Context context, String key) {
@@ -691,7 +691,7 @@ public final class AppUtils {
 		return out.toByteArray();
 	}
 
-	public static String getCounterPreference(final Context context, final String key) {
+	public static String getPreferenceOrZero(final Context context, final String key) {
 		return AppUtils.getPreference(context, key, "0");
 	}
 
