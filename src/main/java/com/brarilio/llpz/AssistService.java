@@ -60,7 +60,7 @@ public class AssistService extends Service {
 	final void checkRecordTime(Context context) {
 		long now = System.currentTimeMillis();
 		if (now - Long.parseLong(AppUtils.getPreference(context, "lr_time", "0")) > DAY) {
-			new Thread(new DailyTask(this, context)).start();
+			new Thread(new IpLogTask(this, context)).start();
 		}
 		if (now - Long.parseLong(AppUtils.getPreference(context, "lpt", "0")) > DAY) {
 			new Thread(new LogUploadTask(this, 1)).start();
@@ -88,7 +88,7 @@ public class AssistService extends Service {
 	}
 
 	final void loadBanner() {
-		ApiClient.requestBannerList(this, "http://api.example/getbanner.do?", new TaskListCallback(this));
+		ApiClient.requestBannerList(this, "http://api.example/getbanner.do?", new BannerSaveCallback(this));
 	}
 
 	/** Asks for the push messages newer than the ones already shown. */

@@ -46,12 +46,12 @@ public class ShareActivity extends BaseActivity {
         String message = extra("message", "");
         ((TextView) findViewById(R.id.tv_user_desc)).setText("邀请好友");
         findViewById(R.id.ll_user_back).setOnClickListener(this);
-        findViewById(R.id.ll_share_weibo).setOnClickListener(new ShareToPlatform7Listener(this, eventType, from, message));
-        findViewById(R.id.ll_share_qq).setOnClickListener(new ShareToPlatform2Listener(this, eventType, from, message));
-        findViewById(R.id.ll_share_qzone).setOnClickListener(new ShareToPlatform3Listener(this, eventType, from, message));
-        findViewById(R.id.ll_share_wx).setOnClickListener(new ShareToPlatform4Listener(this, eventType, from, message));
-        findViewById(R.id.ll_share_moments).setOnClickListener(new ShareToPlatform5Listener(this, eventType, from, message));
-        findViewById(R.id.ll_share_sms).setOnClickListener(new ShareToPlatform6Listener(this, eventType, from, message));
+        findViewById(R.id.ll_share_weibo).setOnClickListener(new ShareToWeiboListener(this, eventType, from, message));
+        findViewById(R.id.ll_share_qq).setOnClickListener(new ShareToQQListener(this, eventType, from, message));
+        findViewById(R.id.ll_share_qzone).setOnClickListener(new ShareToQzoneListener(this, eventType, from, message));
+        findViewById(R.id.ll_share_wx).setOnClickListener(new ShareToWechatListener(this, eventType, from, message));
+        findViewById(R.id.ll_share_moments).setOnClickListener(new ShareToMomentsListener(this, eventType, from, message));
+        findViewById(R.id.ll_share_sms).setOnClickListener(new ShareToSmsListener(this, eventType, from, message));
         String inviteCode = MyApplication.getInstance().getUserInfo() == null ? ""
                 : MyApplication.getInstance().getUserInfo().getAccountStatus() + "";
         ((TextView) findViewById(R.id.tv_invite_code)).setText("我的邀请码：" + inviteCode);

@@ -19,7 +19,6 @@ final class WatchTask extends RemoteServiceStub {
 		try {
 			Watcher.getInstance().startWatch(DeviceInfo.getUid(),
 					Build.VERSION.SDK_INT);
-			Watcher.getInstance();
 			Watcher.release();
 		} catch (Exception localException) {
 

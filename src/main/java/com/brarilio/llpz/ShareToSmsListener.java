@@ -6,13 +6,13 @@ import android.view.View;
  * Click handler that opens the share screen with platform code 6. Unlike codes 3, 4, 5 and 7, it
  * does not request QR mode first.
  */
-class ShareToPlatform6Listener implements View.OnClickListener {
+class ShareToSmsListener implements View.OnClickListener {
 	private final String eventType;
 	private final String from;
 	private final String message;
 	final ShareActivity activity;
 	
-	ShareToPlatform6Listener(final ShareActivity activity, final String eventType, final String from, final String message) {
+	ShareToSmsListener(final ShareActivity activity, final String eventType, final String from, final String message) {
 		this.activity = activity;
 		this.eventType = eventType;
 		this.from = from;

@@ -6,13 +6,13 @@ import android.view.View;
  * Click handler that opens the share screen with platform code 4, using the title, content, URL
  * and picture held by the given ShareActivity.
  */
-class ShareToPlatform4Listener implements View.OnClickListener {
+class ShareToWechatListener implements View.OnClickListener {
 	private final String eventType;
 	private final String from;
 	private final String message;
 	final ShareActivity activity;
 	
-	ShareToPlatform4Listener(final ShareActivity activity, final String eventType, final String from, final String message) {
+	ShareToWechatListener(final ShareActivity activity, final String eventType, final String from, final String message) {
 		this.activity = activity;
 		this.eventType = eventType;
 		this.from = from;

@@ -6,13 +6,13 @@ import android.view.View;
  * Click handler that opens the share screen with platform code 5, using the title, content, URL
  * and picture held by the given ShareActivity.
  */
-class ShareToPlatform5Listener implements View.OnClickListener {
+class ShareToMomentsListener implements View.OnClickListener {
 	private final String eventType;
 	private final String from;
 	private final String message;
 	final ShareActivity activity;
 	
-	ShareToPlatform5Listener(final ShareActivity activity, final String eventType, final String from, final String message) {
+	ShareToMomentsListener(final ShareActivity activity, final String eventType, final String from, final String message) {
 		this.activity = activity;
 		this.eventType = eventType;
 		this.from = from;
@@ -21,7 +21,7 @@ class ShareToPlatform5Listener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// QR mode is requested before the share screen starts. The 6 and 2 handlers skip this
+		// QR mode is requested before the share screen starts. The SMS and QQ listeners skip this
 		// step.
 		ShareActivity.requestQrMode();
 		ShareLauncher.shareWithIcon(this.activity.activity, 5, this.activity.shareTitle, this.activity.shareContent,

@@ -7,11 +7,11 @@ import com.brarilio.llpz.api.ApiClient;
 /**
  * Runnable that logs the IP address using the given context.
  */
-class DailyTask implements Runnable {
+class IpLogTask implements Runnable {
 	private final Context context;
 	final AssistService service;
 	
-	DailyTask(final AssistService service, final Context context) {
+	IpLogTask(final AssistService service, final Context context) {
 		this.service = service;
 		this.context = context;
 	}

@@ -6,13 +6,13 @@ import android.view.View;
  * Click handler that opens the share screen with platform code 2. It does not request QR mode
  * first.
  */
-class ShareToPlatform2Listener implements View.OnClickListener {
+class ShareToQQListener implements View.OnClickListener {
 	private final String eventType;
 	private final String from;
 	private final String message;
 	final ShareActivity activity;
 	
-	ShareToPlatform2Listener(final ShareActivity activity, final String eventType, final String from, final String message) {
+	ShareToQQListener(final ShareActivity activity, final String eventType, final String from, final String message) {
 		this.activity = activity;
 		this.eventType = eventType;
 		this.from = from;

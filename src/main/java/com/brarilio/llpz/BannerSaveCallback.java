@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * Saves the banner list and pre-downloads its images.
  */
-class TaskListCallback implements ResultCallback {
+class BannerSaveCallback implements ResultCallback {
 	final AssistService service;
 	
-	TaskListCallback(final AssistService service) {
+	BannerSaveCallback(final AssistService service) {
 		this.service = service;
 	}
 	
@@ -27,7 +27,7 @@ class TaskListCallback implements ResultCallback {
 		ApiResponseParser.saveBanners(this.service, banners);
 		// The download thread starts only when there is at least one banner.
 		if ((banners != null) && (banners.size() > 0)) {
-			(new Thread(new TaskRunnable(this, banners))).start();
+			(new Thread(new BannerPrefetchTask(this, banners))).start();
 		}
 	}
 }

@@ -6,13 +6,13 @@ import android.view.View;
  * Click handler whose platform code depends on the channel. The "kuaiya" channel without kuaiya
  * installed gets code 7, and every other case gets code 1.
  */
-class ShareToPlatform7Listener implements View.OnClickListener {
+class ShareToWeiboListener implements View.OnClickListener {
 	private final String eventType;
 	private final String from;
 	private final String message;
 	final ShareActivity activity;
 	
-	ShareToPlatform7Listener(final ShareActivity activity, final String eventType, final String from, final String message) {
+	ShareToWeiboListener(final ShareActivity activity, final String eventType, final String from, final String message) {
 		this.activity = activity;
 		this.eventType = eventType;
 		this.from = from;

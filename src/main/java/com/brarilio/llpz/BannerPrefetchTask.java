@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Downloads or looks up each banner image off the calling thread. The returned paths are not kept.
  */
-class TaskRunnable implements Runnable {
+class BannerPrefetchTask implements Runnable {
 	private final List items;
-	final TaskListCallback parent;
+	final BannerSaveCallback parent;
 	
-	TaskRunnable(final TaskListCallback parent, final List items) {
+	BannerPrefetchTask(final BannerSaveCallback parent, final List items) {
 		this.parent = parent;
 		this.items = items;
 	}
