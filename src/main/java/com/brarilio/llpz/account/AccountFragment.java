@@ -277,7 +277,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 				app.userInfo.getId() + "", app.userInfo
 						.getUserName(), app.userInfo.getPassword(),
 				System.currentTimeMillis() / 1000 + "",
-				new UrlCallback(this));
+				new CheckInScoreCallback(this));
 	}
 
 	final void requestCheckInAgain() {
@@ -286,7 +286,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 						.userInfo.getId() + "", app.userInfo
 						.getUserName(), app.userInfo.getPassword(),
 				System.currentTimeMillis() / 1000 + "",
-				new CheckTimeCallback(this));
+				new CheckInCallback(this));
 	}
 
 	private void loadLottery() {
@@ -300,7 +300,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 						.getUserName(),
 				((MyApplication) activity.getApplication()).userInfo
 						.getPassword(), requestParams.get("time_stamp"),
-				requestParams.get("uid"), new OfferCallback(this));
+				requestParams.get("uid"), new LotteryTimeLoadCallback(this));
 	}
 
 	final void onSignDone() {
@@ -344,7 +344,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 		} else {
 			this.countdownSeconds = seconds;
 			countDownTimer.cancel();
-			countDownTimer = new LotteryCountdownBackup(this, seconds * 1000);
+			countDownTimer = new LotteryCountdown(this, seconds * 1000);
 			countDownTimer.start();
 		}
 	}
@@ -460,7 +460,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 						((MyApplication) activity.getApplication()).userInfo
 								.getPassword(),
 						requestParams.get("time_stamp"),
-						requestParams.get("uid"), new TaskCallback(this));
+						requestParams.get("uid"), new RaffleTimeCallback(this));
 			} else {
 				if (!("今日抽奖机会已用完".equals(raffleMessage))) {
 					DialogHelper.showDialog(activity, new TaskDialogCallback(
@@ -570,7 +570,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 						.requestBannerList(
 								activity,
 								"http://api.example/getbanner.do?",
-								new AdListCallback(this));
+								new BannerListLoadCallback(this));
 				AppUtils.putPreference(activity, "bltime",
 						String.valueOf(System.currentTimeMillis()));
 			}

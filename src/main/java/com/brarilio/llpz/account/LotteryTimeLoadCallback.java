@@ -4,20 +4,19 @@ import com.brarilio.llpz.api.ResultCallback;
 import com.brarilio.llpz.model.ApiException;
 import com.brarilio.llpz.model.ShareBean;
 
-final class TaskCallback implements ResultCallback {
+final class LotteryTimeLoadCallback implements ResultCallback {
     final AccountFragment fragment;
-    TaskCallback(AccountFragment fragment) {
+    LotteryTimeLoadCallback(AccountFragment fragment) {
         this.fragment = fragment;
     }
     @Override
     public final void onError(ApiException error) {
     	fragment.postToHandler(error, 1001);
-    	
     }
     @Override
     public final void onSuccess(Object result) {
     	ShareBean bean = (ShareBean) result;
-		fragment.postToHandler(bean, 200);
+		fragment.postToHandler(bean, 38);
 	
     }
 }

@@ -5,9 +5,9 @@ import com.brarilio.llpz.model.ApiException;
 import com.brarilio.llpz.model.BannerListBean;
 import com.brarilio.llpz.util.ApiResponseParser;
 
-final class AdListCallback implements ResultCallback {
+final class BannerListLoadCallback implements ResultCallback {
     final AccountFragment fragment;
-    AdListCallback(AccountFragment fragment) {
+    BannerListLoadCallback(AccountFragment fragment) {
         this.fragment = fragment;
     }
     @Override
@@ -18,7 +18,7 @@ final class AdListCallback implements ResultCallback {
 	    fragment.bannerList = rs.getBanners();
 		ApiResponseParser.saveBanners(fragment.activity, fragment.bannerList);
 		if (null != fragment.bannerList && fragment.bannerList.size() > 0) {
-			new Thread(new AdPreloadRunnable(this)).start();
+			new Thread(new BannerPreloadRunnable(this)).start();
 		}
 		fragment.handler.sendEmptyMessage(20);
 	}

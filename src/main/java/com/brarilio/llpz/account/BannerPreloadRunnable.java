@@ -5,9 +5,9 @@ import com.brarilio.llpz.util.ImageManager;
 
 import java.util.Iterator;
 
-final class AdPreloadRunnable implements Runnable {
-    final AdListCallback parent;
-    AdPreloadRunnable(AdListCallback parent) {
+final class BannerPreloadRunnable implements Runnable {
+    final BannerListLoadCallback parent;
+    BannerPreloadRunnable(BannerListLoadCallback parent) {
         this.parent = parent;
     }
 

@@ -4,19 +4,20 @@ import com.brarilio.llpz.api.ResultCallback;
 import com.brarilio.llpz.model.ApiException;
 import com.brarilio.llpz.model.ShareBean;
 
-final class OfferCallback implements ResultCallback {
+final class RaffleTimeCallback implements ResultCallback {
     final AccountFragment fragment;
-    OfferCallback(AccountFragment fragment) {
+    RaffleTimeCallback(AccountFragment fragment) {
         this.fragment = fragment;
     }
     @Override
     public final void onError(ApiException error) {
     	fragment.postToHandler(error, 1001);
+    	
     }
     @Override
     public final void onSuccess(Object result) {
     	ShareBean bean = (ShareBean) result;
-		fragment.postToHandler(bean, 38);
+		fragment.postToHandler(bean, 200);
 	
     }
 }

@@ -5,9 +5,9 @@ import android.os.Message;
 import com.brarilio.llpz.api.ResultCallback;
 import com.brarilio.llpz.model.ApiException;
 
-final class UrlCallback implements ResultCallback {
+final class CheckInScoreCallback implements ResultCallback {
     final AccountFragment fragment;
-    UrlCallback(AccountFragment fragment) {
+    CheckInScoreCallback(AccountFragment fragment) {
         this.fragment = fragment;
     }
 

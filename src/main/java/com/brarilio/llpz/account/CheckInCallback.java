@@ -4,9 +4,9 @@ import com.brarilio.llpz.api.ResultCallback;
 import com.brarilio.llpz.model.ApiException;
 import com.brarilio.llpz.util.PreferencesHelper;
 
-final class CheckTimeCallback implements ResultCallback {
+final class CheckInCallback implements ResultCallback {
     final AccountFragment fragment;
-    CheckTimeCallback(AccountFragment fragment) {
+    CheckInCallback(AccountFragment fragment) {
         this.fragment = fragment;
     }
     
