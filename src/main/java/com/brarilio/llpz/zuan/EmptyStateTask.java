@@ -3,17 +3,17 @@ package com.brarilio.llpz.zuan;
 import android.view.View;
 
 final class EmptyStateTask implements Runnable {
-    final RecommendListener outer;
+    final RecommendListener listener;
 
-    EmptyStateTask(RecommendListener outer) {
-        this.outer = outer;
+    EmptyStateTask(RecommendListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public final void run() {
         // Once shown, a tap on this view calls loadData again.
-        outer.fragment.noNetView.setVisibility(View.VISIBLE);
-        outer.fragment.loadingBar.setVisibility(View.GONE);
+        listener.fragment.noNetView.setVisibility(View.VISIBLE);
+        listener.fragment.loadingBar.setVisibility(View.GONE);
         
     }
 

@@ -19,12 +19,12 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
     /**
      * The grid position indexes items directly, so the adapter must show items in list order.
      */
-    public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(fragment.activity, DiyOfferAdDetailActivity.class);
         // The item has to be Serializable to travel in the intent; otherwise this cast throws.
         intent.putExtra("ad",
-                (Serializable) fragment.items.get(arg2));
-        intent.putExtra("total_score", RecommendFragment.getTotalScore(fragment.items.get(arg2)));
+                (Serializable) fragment.items.get(position));
+        intent.putExtra("total_score", RecommendFragment.getTotalScore(fragment.items.get(position)));
         fragment.startActivity(intent);
 
     }

@@ -13,14 +13,14 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
         this.fragment = fragment;
     }
 
-    public final void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         
     }
 
-    public final void onScrollStateChanged(AbsListView arg0, int arg1) {
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
         // Asks for more only once scrolling stops on the last item and an earlier response has not
         // ended loading more.
-        if (arg1 == SCROLL_STATE_IDLE) {
+        if (scrollState == SCROLL_STATE_IDLE) {
             if (fragment.gridView.getLastVisiblePosition() == fragment.items.size()
                     -1
                     && fragment.canLoadMore) {

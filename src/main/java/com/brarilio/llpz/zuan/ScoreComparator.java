@@ -9,10 +9,10 @@ import qq.zz.pp.os.ads.ItemInfo;
  */
 final class ScoreComparator implements Comparator {
 
-    final DataUpdateTask outer;
+    final DataUpdateTask task;
 
-    ScoreComparator(DataUpdateTask outer) {
-        this.outer = outer;
+    ScoreComparator(DataUpdateTask task) {
+        this.task = task;
     }
 
     public final int compare(Object a, Object b) {
