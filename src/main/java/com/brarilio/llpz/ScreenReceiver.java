@@ -36,7 +36,7 @@ class ScreenReceiver extends BroadcastReceiver {
 				return;
 			}
 			final long now = System.currentTimeMillis();
-			final long last = Long.valueOf(AppUtils.getPreferenceOrZero(this.service, "getAd")).longValue();
+			final long last = Long.valueOf(AppUtils.getPreferenceOrZero(this.service, "getAd"));
 		}
 	}
 }

@@ -11,35 +11,35 @@ import java.io.File;
 import java.util.Timer;
 
 final class ActivityApkDownloadTask implements Runnable {
-    final SettingActivity a;
+    final SettingActivity activity;
     private final UpdateBean versionInfo;
     private final File apkFile;
 
-    ActivityApkDownloadTask(SettingActivity settingactivity, UpdateBean versionInfo, File apkFile) {
+    ActivityApkDownloadTask(SettingActivity activity, UpdateBean versionInfo, File apkFile) {
         super();
-        a = settingactivity;
+        this.activity = activity;
         this.versionInfo = versionInfo;
         this.apkFile = apkFile;
     }
 
     @Override
     public final void run() {
-        a.timer = new Timer(true);
-        ActivityDownloadProgressTask activitydownloadprogresstask = new ActivityDownloadProgressTask(a);
-        a.timer.schedule(activitydownloadprogresstask, 1000L, 300L);
-        if (UpdateManager.downloadApk(a.context, versionInfo)) {
-            a.progressDialog.cancel();
+        activity.timer = new Timer(true);
+        ActivityDownloadProgressTask activitydownloadprogresstask = new ActivityDownloadProgressTask(activity);
+        activity.timer.schedule(activitydownloadprogresstask, 1000L, 300L);
+        if (UpdateManager.downloadApk(activity.context, versionInfo)) {
+            activity.progressDialog.cancel();
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setFlags(268435456);
             intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
-            a.startActivity(intent);
+            activity.startActivity(intent);
         } else {
             Message message = new Message();
             message.what = 3;
-            a.getHandler().sendMessage(message);
+            activity.getHandler().sendMessage(message);
         }
-        a.timer.cancel();
+        activity.timer.cancel();
         activitydownloadprogresstask.cancel();
     }
 }

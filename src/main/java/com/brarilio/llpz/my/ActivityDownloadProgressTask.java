@@ -5,17 +5,17 @@ import android.os.Message;
 import java.util.TimerTask;
 
 final class ActivityDownloadProgressTask extends TimerTask {
-    final SettingActivity a;
+    final SettingActivity activity;
 
-    ActivityDownloadProgressTask(SettingActivity settingactivity) {
+    ActivityDownloadProgressTask(SettingActivity activity) {
         super();
-        a = settingactivity;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
         Message message = new Message();
         message.what = 2;
-        a.getHandler().sendMessage(message);
+        activity.getHandler().sendMessage(message);
     }
 }

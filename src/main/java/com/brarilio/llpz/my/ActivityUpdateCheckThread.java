@@ -3,21 +3,21 @@ package com.brarilio.llpz.my;
 import com.brarilio.llpz.util.UpdateManager;
 
 final class ActivityUpdateCheckThread extends Thread {
-    final SettingActivity a;
+    final SettingActivity activity;
 
-    ActivityUpdateCheckThread(SettingActivity settingactivity) {
+    ActivityUpdateCheckThread(SettingActivity activity) {
         super();
-        a = settingactivity;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        a.updateInfo = UpdateManager.getUpdateInfo(a.context);
-        if (UpdateManager.isValidUpdate(a.updateInfo)) {
-            a.sendMessage(a.updateInfo, 0);
+        activity.updateInfo = UpdateManager.getUpdateInfo(activity.context);
+        if (UpdateManager.isValidUpdate(activity.updateInfo)) {
+            activity.sendMessage(activity.updateInfo, 0);
             return;
         } else {
-            a.sendMessage(null, 1);
+            activity.sendMessage(null, 1);
             return;
         }
     }

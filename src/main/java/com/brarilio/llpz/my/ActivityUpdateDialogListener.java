@@ -10,13 +10,13 @@ import com.brarilio.llpz.AccountSession;
 
 final class ActivityUpdateDialogListener implements Style2DialogType
 {
-    final SettingActivity a;
+    final SettingActivity activity;
     private final UpdateBean versionInfo;
 
-    ActivityUpdateDialogListener(SettingActivity settingactivity, UpdateBean updatebean)
+    ActivityUpdateDialogListener(SettingActivity activity, UpdateBean updatebean)
     {
         super();
-        a = settingactivity;
+        this.activity = activity;
         versionInfo = updatebean;
     }
 
@@ -59,8 +59,8 @@ final class ActivityUpdateDialogListener implements Style2DialogType
     public final void onSecondaryClick()
     {
         DialogHelper.dismissDialog();
-        SettingActivity.progressMap.put(a.context.getPackageName(), Integer.valueOf(0));
+        SettingActivity.progressMap.put(activity.context.getPackageName(), Integer.valueOf(0));
         Log.e("app_", versionInfo.getDownloadUrl());
-        SettingActivity.startUpdate(a, versionInfo);
+        SettingActivity.startUpdate(activity, versionInfo);
     }
 }

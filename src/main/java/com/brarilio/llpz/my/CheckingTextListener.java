@@ -5,10 +5,10 @@ import android.widget.TextView;
 import com.brarilio.llpz.util.TextViewBinder;
 
 final class CheckingTextListener implements TextViewBinder {
-    final SettingActivity a;
+    final SettingActivity activity;
 
-    CheckingTextListener(SettingActivity settingactivity) {
-        a = settingactivity;
+    CheckingTextListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

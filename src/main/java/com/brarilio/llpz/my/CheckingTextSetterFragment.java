@@ -6,10 +6,10 @@ import com.brarilio.llpz.util.TextViewBinder;
 
 final class CheckingTextSetterFragment implements TextViewBinder {
 
-    final SettingFragment a;
-    CheckingTextSetterFragment(SettingFragment settingfragment) {
+    final SettingFragment fragment;
+    CheckingTextSetterFragment(SettingFragment fragment) {
         super();
-        a = settingfragment;
+        this.fragment = fragment;
     }
 
     @Override

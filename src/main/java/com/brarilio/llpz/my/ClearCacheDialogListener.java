@@ -8,10 +8,10 @@ import com.brarilio.llpz.util.MessageDbHelper;
 import com.brarilio.llpz.util.Style2DialogType;
 
 final class ClearCacheDialogListener implements Style2DialogType {
-    final SettingActivity a;
+    final SettingActivity activity;
 
-    ClearCacheDialogListener(SettingActivity settingactivity) {
-        a = settingactivity;
+    ClearCacheDialogListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -42,13 +42,13 @@ final class ClearCacheDialogListener implements Style2DialogType {
     @Override
     public final void onSecondaryClick() {
         DialogHelper.dismissDialog();
-        a.app.setState(0);
-        a.app.clearUserInfo();
-        SettingActivity.cancelNotifications(a);
+        activity.app.setState(0);
+        activity.app.clearUserInfo();
+        SettingActivity.cancelNotifications(activity);
         MessageDbHelper.release();
-        SettingActivity.clearBinPreference(a);
-        SettingActivity.clearDirectory((new StringBuilder("/data/data/")).append(a.getPackageName()).append("/databases").toString());
+        SettingActivity.clearBinPreference(activity);
+        SettingActivity.clearDirectory((new StringBuilder("/data/data/")).append(activity.getPackageName()).append("/databases").toString());
         AccountSession.getInstance();
-        AccountSession.exitApp(a);
+        AccountSession.exitApp(activity);
     }
 }

@@ -16,12 +16,12 @@ final class FragmentApkDownloadTask
 
     private final File apkFile;
     private final UpdateBean versionInfo;
-    final SettingFragment a;
+    final SettingFragment fragment;
 
-    FragmentApkDownloadTask(SettingFragment settingfragment, UpdateBean updatebean, File file)
+    FragmentApkDownloadTask(SettingFragment fragment, UpdateBean updatebean, File file)
     {
         super();
-        a = settingfragment;
+        this.fragment = fragment;
         versionInfo = updatebean;
         apkFile = file;
     }
@@ -29,24 +29,24 @@ final class FragmentApkDownloadTask
     @Override
     public final void run()
     {
-        a.refreshTimer = new Timer(true);
-        RefreshTimerTask refreshtimertask = new RefreshTimerTask(a);
-        a.refreshTimer.schedule(refreshtimertask, 1000L, 300L);
-        if (UpdateManager.downloadApk(a.activity, versionInfo))
+        fragment.refreshTimer = new Timer(true);
+        RefreshTimerTask refreshtimertask = new RefreshTimerTask(fragment);
+        fragment.refreshTimer.schedule(refreshtimertask, 1000L, 300L);
+        if (UpdateManager.downloadApk(fragment.activity, versionInfo))
         {
-            a.progressDialog.cancel();
+            fragment.progressDialog.cancel();
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setFlags(0x10000000);
             intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
-            a.startActivity(intent);
+            fragment.startActivity(intent);
         } else
         {
             Message message = new Message();
             message.what = 3;
-            a.handler.sendMessage(message);
+            fragment.handler.sendMessage(message);
         }
-        a.refreshTimer.cancel();
+        fragment.refreshTimer.cancel();
         refreshtimertask.cancel();
     }
 }

@@ -3,21 +3,21 @@ package com.brarilio.llpz.my;
 import com.brarilio.llpz.util.UpdateManager;
 
 final class FragmentUpdateCheckThread extends Thread {
-    final SettingFragment a;
+    final SettingFragment fragment;
 
-    FragmentUpdateCheckThread(SettingFragment settingfragment) {
+    FragmentUpdateCheckThread(SettingFragment fragment) {
         super();
-        a = settingfragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        a.pendingUpdate = UpdateManager.getUpdateInfo(a.activity);
-        if (UpdateManager.isValidUpdate(a.pendingUpdate)) {
-            a.sendMessage(a.pendingUpdate, 0);
+        fragment.pendingUpdate = UpdateManager.getUpdateInfo(fragment.activity);
+        if (UpdateManager.isValidUpdate(fragment.pendingUpdate)) {
+            fragment.sendMessage(fragment.pendingUpdate, 0);
             return;
         } else {
-            a.sendMessage(null, 1);
+            fragment.sendMessage(null, 1);
             return;
         }
     }

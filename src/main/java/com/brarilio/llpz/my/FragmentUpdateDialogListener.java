@@ -9,11 +9,11 @@ import com.brarilio.llpz.AccountSession;
 
 final class FragmentUpdateDialogListener implements Style2DialogType {
     private final UpdateBean versionInfo;
-    final SettingFragment a;
+    final SettingFragment fragment;
 
-    FragmentUpdateDialogListener(SettingFragment settingfragment, UpdateBean updatebean) {
+    FragmentUpdateDialogListener(SettingFragment fragment, UpdateBean updatebean) {
         super();
-        a = settingfragment;
+        this.fragment = fragment;
         versionInfo = updatebean;
     }
 
@@ -49,7 +49,7 @@ final class FragmentUpdateDialogListener implements Style2DialogType {
     @Override
     public final void onSecondaryClick() {
         DialogHelper.dismissDialog();
-        SettingFragment.stateCodes.put(a.activity.getPackageName(), Integer.valueOf(0));
-        SettingFragment.downloadUpdate(a, versionInfo);
+        SettingFragment.stateCodes.put(fragment.activity.getPackageName(), Integer.valueOf(0));
+        SettingFragment.downloadUpdate(fragment, versionInfo);
     }
 }

@@ -6,14 +6,14 @@ import java.util.TimerTask;
  * While the update downloads, asks the "my" tab to show its progress (what 2).
  */
 final class RefreshTimerTask extends TimerTask {
-	final SettingFragment a;
+	final SettingFragment fragment;
 
-	RefreshTimerTask(SettingFragment settingfragment) {
-		a = settingfragment;
+	RefreshTimerTask(SettingFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final void run() {
-		a.sendMessage(null, 2);
+		fragment.sendMessage(null, 2);
 	}
 }

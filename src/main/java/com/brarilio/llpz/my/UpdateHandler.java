@@ -10,11 +10,11 @@ import com.brarilio.llpz.util.ToastUtil;
 import java.util.ArrayList;
 
 final class UpdateHandler extends Handler {
-    final SettingFragment a;
+    final SettingFragment fragment;
 
-    UpdateHandler(SettingFragment settingfragment) {
+    UpdateHandler(SettingFragment fragment) {
         super();
-        a = settingfragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,38 +26,38 @@ final class UpdateHandler extends Handler {
             case 0: // '\0'
                 DialogHelper.dismissDialog();
                 UpdateBean updatebean = (UpdateBean) message.obj;
-                a.checkForUpdate(updatebean);
+                fragment.checkForUpdate(updatebean);
                 break;
 
             case 1: // '\001'
                 DialogHelper.dismissDialog();
-                ToastUtil.showToast(a.activity, "\u5F53\u524D\u5DF2\u662F\u6700\u65B0\u7248\u672C", 0);
+                ToastUtil.showToast(fragment.activity, "\u5F53\u524D\u5DF2\u662F\u6700\u65B0\u7248\u672C", 0);
                 break;
 
             case 3: // '\003'
-                a.progressDialog.cancel();
+                fragment.progressDialog.cancel();
                 DialogHelper.dismissDialog();
-                ToastUtil.showToast(a.activity, "\u4E0B\u8F7D\u5931\u8D25,\u8BF7\u91CD\u8BD5", 3500);
+                ToastUtil.showToast(fragment.activity, "\u4E0B\u8F7D\u5931\u8D25,\u8BF7\u91CD\u8BD5", 3500);
                 break;
 
             case 2: // '\002'
                 try {
-                    a.progressDialog.setProgress(SettingFragment.stateCodes.get(a.activity.getPackageName()).intValue());
+                    fragment.progressDialog.setProgress(SettingFragment.stateCodes.get(fragment.activity.getPackageName()).intValue());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
 
             case 200: // '\310'
-                a.items = (ArrayList) message.obj;
-                if (a.items.size() > 0) {
-                    a.prepareItems();
+                fragment.items = (ArrayList) message.obj;
+                if (fragment.items.size() > 0) {
+                    fragment.prepareItems();
 
                 }
                 break;
 
             case 20000:
-                a.mobileText.setText(a.app.getUserInfo().getTotalMoney());
+                fragment.mobileText.setText(fragment.app.getUserInfo().getTotalMoney());
                 break;
         }
     }

@@ -17,14 +17,14 @@ final class ShareResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(ApiException arg0) {
+    public final void onError(ApiException error) {
 
     }
 
     @Override
-    public final void onSuccess(Object arg0) {
+    public final void onSuccess(Object data) {
         // A success result must be a ProgressBean, otherwise this cast throws.
-        ProgressBean pb = (ProgressBean) arg0;
+        ProgressBean pb = (ProgressBean) data;
         // Message 40000 is dispatched before the progress is checked, so it goes out on every
         // success.
         MessageDispatcher.getInstance().dispatchMessage(40000);
