@@ -120,7 +120,7 @@ public class BindVerifyCodeActivity extends BaseActivity {
                 final BaseBean baseBean = (BaseBean) msg.obj;
                 final int status = baseBean.getStatus();
                 if (status == 0) {
-                    ApiClient.login(this, "https://api.example/login.do?", AppConfig.getInstance().getBannerUrl(), AppConfig.getInstance().getDeviceId(), "", new BindVerifyCodeCallback(this));
+                    ApiClient.login(this, "https://api.example/login.do?", AppConfig.getInstance().getBannerUrl(), AppConfig.getInstance().getDeviceId(), "", new BindVerifyCodeLoginCallback(this));
                 } else {
                     AppUtils.showShortToast(this, "服务器异常");
                     DialogHelper.dismissDialog();
@@ -159,7 +159,7 @@ public class BindVerifyCodeActivity extends BaseActivity {
                     AppUtils.showShortToast(this, "请输入有效验证码");
                     return;
                 }
-                DialogHelper.showDialog(this, new BindVerifyCodeSubmittingBinder(this));
+                DialogHelper.showDialog(this, new BindVerifyCodeSubmittingTextBinder(this));
                 ApiClient.submitVerification(this, AppConfig.getInstance().getBannerUrl(), verifyCode, AppConfig.getInstance().getDeviceId(),"https://api.example/bind_reset.do?", new BindVerifyCodeResultCallback(this));
                 break;
             case R.id.img_back:
@@ -170,7 +170,7 @@ public class BindVerifyCodeActivity extends BaseActivity {
                 getCodeLayout.setBackgroundColor(Color.parseColor("#ffffff"));
                 getCodeLayout.setEnabled(false);
                 countdownTimer.start();
-                DialogHelper.showDialog(this, new BindVerifyCodeSubmittingTextBinder(this));
+                DialogHelper.showDialog(this, new BindVerifyCodeRequestingTextBinder(this));
                 ApiClient.requestVerifyCode(this, AppConfig.getInstance().getBannerUrl(), "http://api.example/bind_sendsms.do?",new BindVerifyCodeSendCallback(this));
                 break;
             default:

@@ -13,6 +13,6 @@ final class BindVerifyCodeSubmittingTextBinder implements TextViewBinder {
 
 	@Override
 	public final void bindTextView(TextView tv) {
-		tv.setText("正在请求验证码,请稍等...");
+		tv.setText("正在提交验证码,请稍等...");
 	}
 }

@@ -39,7 +39,7 @@ public class LuncherActivity extends BaseActivity {
 			String userName = stored.get("user_name");
 			String password = stored.get("password");
 			if (AppUtils.isNotBlank(userName) && AppUtils.isNotBlank(password)) {
-				ApiClient.loginWithPassword(this, userName, password, new LuncherCallback(this));
+				ApiClient.loginWithPassword(this, userName, password, new LuncherLoginCallback(this));
 			} else {
 				openLogin();
 			}

@@ -86,8 +86,8 @@ public class VoiceCodeActivity extends BaseActivity {
 		codeDigitFour = (EditText) findViewById(R.id.et_r_four);
 		codeDigitOne.addTextChangedListener(new VoiceCodeFirstWatcher(this));
 		codeDigitTwo.addTextChangedListener(new VoiceCodeSecondWatcher(this));
-		codeDigitThree.addTextChangedListener(new CodeInputAdvanceWatcher(this));
-		codeDigitFour.addTextChangedListener(new CodeInputCompleteWatcher(this));
+		codeDigitThree.addTextChangedListener(new VoiceCodeThirdWatcher(this));
+		codeDigitFour.addTextChangedListener(new VoiceCodeCompleteWatcher(this));
 
 		// Same phone lookup as VerifyActivity: AppConfig first, then the "rg_m" preference.
 		phone = AppConfig.getInstance().getBannerUrl();

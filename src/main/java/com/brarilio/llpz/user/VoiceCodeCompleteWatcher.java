@@ -3,21 +3,21 @@ package com.brarilio.llpz.user;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-final class CodeInputAdvanceWatcher implements TextWatcher {
+final class VoiceCodeCompleteWatcher implements TextWatcher {
 
 	final VoiceCodeActivity activity;
 
-	CodeInputAdvanceWatcher(VoiceCodeActivity activity) {
+	VoiceCodeCompleteWatcher(VoiceCodeActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public final void afterTextChanged(Editable arg0) {
-		if (activity.codeDigitThree.getText().length() == 1) {
-			activity.codeDigitThree.clearFocus();
-			activity.codeDigitFour.setFocusable(true);
-			activity.codeDigitFour.setFocusableInTouchMode(true);
-			activity.codeDigitFour.requestFocus();
+	public final void afterTextChanged(Editable s) {
+		if (activity.codeDigitOne.getText().length() == 1
+				&& activity.codeDigitTwo.getText().length() == 1
+				&& activity.codeDigitThree.getText().length() == 1
+				&& activity.codeDigitFour.getText().length() == 1) {
+			activity.submitCode();
 		}
 	}
 

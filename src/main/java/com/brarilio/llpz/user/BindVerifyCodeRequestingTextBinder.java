@@ -3,16 +3,16 @@ package com.brarilio.llpz.user;
 import android.widget.TextView;
 import com.brarilio.llpz.util.TextViewBinder;
 
-final class BindVerifyCodeSubmittingBinder implements TextViewBinder {
+final class BindVerifyCodeRequestingTextBinder implements TextViewBinder {
 
 	final BindVerifyCodeActivity activity;
 
-	BindVerifyCodeSubmittingBinder(BindVerifyCodeActivity activity) {
+	BindVerifyCodeRequestingTextBinder(BindVerifyCodeActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void bindTextView(TextView tv) {
-		tv.setText("正在提交验证码,请稍等...");
+		tv.setText("正在请求验证码,请稍等...");
 	}
 }

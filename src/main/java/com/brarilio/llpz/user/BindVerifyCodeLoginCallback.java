@@ -4,10 +4,10 @@ import com.brarilio.llpz.api.ResultCallback;
 import com.brarilio.llpz.model.ApiException;
 import com.brarilio.llpz.model.UserBean;
 
-final class BindVerifyCodeCallback implements ResultCallback {
+final class BindVerifyCodeLoginCallback implements ResultCallback {
 	final BindVerifyCodeActivity activity;
 
-	BindVerifyCodeCallback(BindVerifyCodeActivity activity) {
+	BindVerifyCodeLoginCallback(BindVerifyCodeActivity activity) {
 		this.activity = activity;
 	}
 

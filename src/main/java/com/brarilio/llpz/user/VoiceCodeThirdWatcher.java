@@ -3,21 +3,21 @@ package com.brarilio.llpz.user;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-final class CodeInputCompleteWatcher implements TextWatcher {
+final class VoiceCodeThirdWatcher implements TextWatcher {
 
 	final VoiceCodeActivity activity;
 
-	CodeInputCompleteWatcher(VoiceCodeActivity activity) {
+	VoiceCodeThirdWatcher(VoiceCodeActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public final void afterTextChanged(Editable arg0) {
-		if (activity.codeDigitOne.getText().length() == 1
-				&& activity.codeDigitTwo.getText().length() == 1
-				&& activity.codeDigitThree.getText().length() == 1
-				&& activity.codeDigitFour.getText().length() == 1) {
-			activity.submitCode();
+	public final void afterTextChanged(Editable s) {
+		if (activity.codeDigitThree.getText().length() == 1) {
+			activity.codeDigitThree.clearFocus();
+			activity.codeDigitFour.setFocusable(true);
+			activity.codeDigitFour.setFocusableInTouchMode(true);
+			activity.codeDigitFour.requestFocus();
 		}
 	}
 

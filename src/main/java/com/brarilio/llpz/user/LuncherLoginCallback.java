@@ -4,11 +4,11 @@ import com.brarilio.llpz.api.ResultCallback;
 import com.brarilio.llpz.model.ApiException;
 import com.brarilio.llpz.model.UserBean;
 
-final class LuncherCallback implements ResultCallback {
+final class LuncherLoginCallback implements ResultCallback {
 
 	final LuncherActivity activity;
 
-	LuncherCallback(LuncherActivity activity) {
+	LuncherLoginCallback(LuncherActivity activity) {
 		this.activity = activity;
 	}
 
