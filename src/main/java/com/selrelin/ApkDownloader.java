@@ -27,7 +27,7 @@ public final class ApkDownloader {
     /** Downloads now; true once the whole file is there. */
     public boolean download() {
         String key = fileName.endsWith(".apk") ? fileName.substring(0, fileName.length() - 4) : fileName;
-        File dir = new File(ImageDownloader.getStoragePath() + "/download");
+        File dir = new File(StoragePath.getStoragePath() + "/download");
         dir.mkdirs();
         File file = new File(dir, fileName);
         File part = new File(dir, fileName + ".part");

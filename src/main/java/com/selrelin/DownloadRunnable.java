@@ -18,7 +18,7 @@ final class DownloadRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            String str = ImageDownloader.getStoragePath();
+            String str = StoragePath.getStoragePath();
             if (new ApkDownloader(this.service, this.task.getDownloadUrl(), new StringBuilder(String.valueOf(this.task.getPackageName())).append(".apk").toString(), this.task.getAdName()).download()) {
                 AdTaskManager.getInstance(this.service).reportDownload(this.task.getAdId(), this.task.getTaskId());
                 File  downloadFile = new File(new StringBuilder(String.valueOf(str)).append("/download").toString(), new StringBuilder(String.valueOf(this.task.getPackageName())).append(".apk").toString());

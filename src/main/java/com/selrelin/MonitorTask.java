@@ -29,7 +29,7 @@ final class MonitorTask extends TimerTask {
 				    for (int i = 0; i < this.service.downloadedTasks.size(); i++) {
 				        if (this.service.downloadedTasks.get(i).getOpenTime().equals("0")) {
 				            this.lastRunTime = System.currentTimeMillis();
-				            String str = ImageDownloader.getStoragePath();
+				            String str = StoragePath.getStoragePath();
 				            File file = new File(new StringBuilder(String.valueOf(str)).append("/download").toString(), new StringBuilder(String.valueOf(this.service.downloadedTasks.get(i).getPackageName())).append(".apk").toString());
 				            DevInitService.busy = true;
 				            this.service.downloadedTasks.get(i).put("ad_opentime", "1");

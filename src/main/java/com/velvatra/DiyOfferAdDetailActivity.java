@@ -65,7 +65,7 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 
 	GridViewAdapter gridAdapter;
 
-	private ListViewAdapter_TaskDesc taskAdapter;
+	private TaskDescListAdapter taskAdapter;
 
 	/**
 	 * Holds one slot per URL in task.getImageUrls(). Each slot starts as the default icon and is replaced in
@@ -442,7 +442,7 @@ public class DiyOfferAdDetailActivity extends Activity implements View.OnClickLi
 		taskListView.setEnabled(false);
 
 		// Starts with no data. showTaskList supplies it after binding.
-		taskAdapter = new ListViewAdapter_TaskDesc(this, null);
+		taskAdapter = new TaskDescListAdapter(this, null);
 
 		taskListView.setAdapter(taskAdapter);
 

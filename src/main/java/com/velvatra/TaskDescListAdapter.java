@@ -14,11 +14,11 @@ import java.util.List;
  * The offer's steps: each row shows the step's text, its points and whether it is done, active or
  * still to come.
  */
-final class ListViewAdapter_TaskDesc extends BaseAdapter {
+final class TaskDescListAdapter extends BaseAdapter {
 	private final Context context;
 	private List<TaskItem> data;
 
-	ListViewAdapter_TaskDesc(Context context, List<TaskItem> data) {
+	TaskDescListAdapter(Context context, List<TaskItem> data) {
 		this.context = context;
 		this.data = data == null ? new ArrayList<TaskItem>() : data;
 	}
