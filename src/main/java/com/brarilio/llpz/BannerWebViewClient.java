@@ -2,6 +2,7 @@ package com.brarilio.llpz;
 
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -15,7 +16,7 @@ class BannerWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView webView, String url) {
 		// 8 is View.GONE and 0 is View.VISIBLE.
-		this.activity.loadingBar.setVisibility(8);
+		this.activity.loadingBar.setVisibility(View.GONE);
 		super.onPageFinished(webView, url);
 		// A blank title or the browser's not-found title is replaced by the default. Only then is
 		// descText updated here.
@@ -27,14 +28,14 @@ class BannerWebViewClient extends WebViewClient {
 	
 	@Override
 	public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
-		this.activity.loadingBar.setVisibility(0);
+		this.activity.loadingBar.setVisibility(View.VISIBLE);
 		super.onPageStarted(webView, url, bitmap);
 	}
 	
 	@Override
 	public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 		// The bar is hidden on error too, so a failed load does not leave it spinning.
-		this.activity.loadingBar.setVisibility(8);
+		this.activity.loadingBar.setVisibility(View.GONE);
 		super.onReceivedError(webView, errorCode, description, failingUrl);
 	}
 	

@@ -1,6 +1,7 @@
 package com.brarilio.llpz;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -19,13 +20,13 @@ final class BrowserWebViewClient extends WebViewClient
   {
     super.onPageFinished(paramWebView, paramString);
     // 8 is View.GONE, 0 is View.VISIBLE and 4 is View.INVISIBLE.
-    this.browser.loadingBar.setVisibility(8);
+    this.browser.loadingBar.setVisibility(View.GONE);
   }
 
   public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
   {
     super.onPageStarted(paramWebView, paramString, paramBitmap);
-    this.browser.loadingBar.setVisibility(0);
+    this.browser.loadingBar.setVisibility(View.VISIBLE);
   }
 
   public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
@@ -33,9 +34,9 @@ final class BrowserWebViewClient extends WebViewClient
     super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
     // On a load error the page is hidden and the error layout shown; nothing in this class
     // restores them.
-    this.browser.errorLayout.setVisibility(0);
+    this.browser.errorLayout.setVisibility(View.VISIBLE);
     this.browser.errorText.setText("网络不给力,稍后再来吧...");
-    this.browser.webView.setVisibility(4);
+    this.browser.webView.setVisibility(View.INVISIBLE);
   }
 
   public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)

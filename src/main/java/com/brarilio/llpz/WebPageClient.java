@@ -3,6 +3,7 @@ package com.brarilio.llpz;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -23,7 +24,7 @@ class WebPageClient extends WebViewClient {
 	public void onPageFinished(final WebView webView, final String url) {
 		super.onPageFinished(webView, url);
 		// 8 is View.GONE.
-		this.activity.progressBar.setVisibility(8);
+		this.activity.progressBar.setVisibility(View.GONE);
 	}
 	
 	@Override

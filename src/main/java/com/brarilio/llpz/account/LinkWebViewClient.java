@@ -148,7 +148,7 @@ final class LinkWebViewClient extends WebViewClient
 			Intent intent = new Intent();
 			intent.setClass(webView, MainActivity.class);
 			intent.putExtra("action", "exchange");
-			intent.setFlags(1207959552);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 			webView.startActivity(intent);
 			return true;
 		}
@@ -156,7 +156,7 @@ final class LinkWebViewClient extends WebViewClient
 			Intent intent = new Intent();
 			intent.setClass(webView, MainActivity.class);
 			intent.putExtra("action", "my");
-			intent.setFlags(1207959552);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 			webView.startActivity(intent);
 			return true;
 		}
