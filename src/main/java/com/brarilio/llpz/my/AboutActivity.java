@@ -27,7 +27,7 @@ public class AboutActivity extends BaseActivity {
 	private static void copyToClipboard(Context paramContext,
 			String paramString) {
 		ClipboardManager localClipboardManager = (ClipboardManager) paramContext
-				.getSystemService("clipboard");
+				.getSystemService(Context.CLIPBOARD_SERVICE);
 		String str = paramString.trim();
 		localClipboardManager.setText(str);
 	}

@@ -1,5 +1,6 @@
 package com.brarilio.llpz.my;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarilio.llpz.AccountSession;
@@ -21,7 +22,7 @@ final class ClearCacheDialogListener implements Style2DialogType {
 
     @Override
     public final void bindTv2(TextView textview) {
-        textview.setVisibility(8);
+        textview.setVisibility(View.GONE);
     }
 
     @Override
