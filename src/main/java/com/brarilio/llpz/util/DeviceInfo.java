@@ -86,8 +86,7 @@ public final class DeviceInfo {
                 data = URLEncoder.encode(jsonBodyBuilder.toString(), "UTF-8");
             } catch (Exception e) {
             }
-            String paramString = "data=" + data;
-            return paramString;
+            return "data=" + data;
         } else {
             // An empty map returns "{}" with no "data=" prefix and no encoding, unlike the
             // non-empty case.
