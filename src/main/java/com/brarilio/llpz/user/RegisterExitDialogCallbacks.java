@@ -20,27 +20,27 @@ final class RegisterExitDialogCallbacks implements Style2DialogType
   }
 
   @Override
-  public final void bindTv1(TextView paramTextView)
+  public final void bindTv1(TextView tv)
   {
-    paramTextView.setText("是否退出程序？");
+    tv.setText("是否退出程序？");
   }
 
   @Override
-  public final void bindTv2(TextView paramTextView)
+  public final void bindTv2(TextView tv)
   {
-    paramTextView.setVisibility(View.GONE);
+    tv.setVisibility(View.GONE);
   }
 
   @Override
-  public final void bindTv3(TextView paramTextView)
+  public final void bindTv3(TextView tv)
   {
-    paramTextView.setText("取消");
+    tv.setText("取消");
   }
 
   @Override
-  public final void bindTv4(TextView paramTextView)
+  public final void bindTv4(TextView tv)
   {
-    paramTextView.setText("确定");
+    tv.setText("确定");
   }
 
   @Override
