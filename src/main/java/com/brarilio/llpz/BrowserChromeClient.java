@@ -13,22 +13,22 @@ final class BrowserChromeClient extends WebChromeClient
 {
   final OpenBrowser browser;
 
-  BrowserChromeClient(OpenBrowser paramBrowser)
+  BrowserChromeClient(OpenBrowser browser)
   {
-    this.browser = paramBrowser;
+    this.browser = browser;
   }
 
-  public final boolean onConsoleMessage(ConsoleMessage paramConsoleMessage)
+  public final boolean onConsoleMessage(ConsoleMessage consoleMessage)
   {
-    return super.onConsoleMessage(paramConsoleMessage);
+    return super.onConsoleMessage(consoleMessage);
   }
 
-  public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
+  public final boolean onJsAlert(WebView view, String url, String message, JsResult result)
   {
-    return super.onJsAlert(paramWebView, paramString1, paramString2, paramJsResult);
+    return super.onJsAlert(view, url, message, result);
   }
 
-  public final void onProgressChanged(WebView paramWebView, int paramInt)
+  public final void onProgressChanged(WebView view, int newProgress)
   {
   }
 }

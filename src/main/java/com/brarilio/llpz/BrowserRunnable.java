@@ -8,9 +8,9 @@ final class BrowserRunnable
 {
   final OpenBrowser browser;
 
-  BrowserRunnable(OpenBrowser paramBrowser)
+  BrowserRunnable(OpenBrowser browser)
   {
-    this.browser = paramBrowser;
+    this.browser = browser;
   }
 
   public final void run()

@@ -8,21 +8,21 @@ final class BrowserTouchListener
 {
   final OpenBrowser browser;
 
-  BrowserTouchListener(OpenBrowser paramBrowser)
+  BrowserTouchListener(OpenBrowser browser)
   {
-    this.browser = paramBrowser;
+    this.browser = browser;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
     // Actions 0 and 1 are down and up. Focus is requested so the touched view can take keyboard
     // input.
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     case 0:
     case 1:
-      if (!paramView.hasFocus())
-        paramView.requestFocus();
+      if (!v.hasFocus())
+        v.requestFocus();
       break;
     default:
       break;

@@ -11,27 +11,26 @@ final class BrowserWebViewClient extends WebViewClient
 {
   final OpenBrowser browser;
 
-  BrowserWebViewClient(OpenBrowser paramBrowser)
+  BrowserWebViewClient(OpenBrowser browser)
   {
-    this.browser = paramBrowser;
+    this.browser = browser;
   }
 
-  public final void onPageFinished(WebView paramWebView, String paramString)
+  public final void onPageFinished(WebView view, String url)
   {
-    super.onPageFinished(paramWebView, paramString);
-    // 8 is View.GONE, 0 is View.VISIBLE and 4 is View.INVISIBLE.
+    super.onPageFinished(view, url);
     this.browser.loadingBar.setVisibility(View.GONE);
   }
 
-  public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+  public final void onPageStarted(WebView view, String url, Bitmap favicon)
   {
-    super.onPageStarted(paramWebView, paramString, paramBitmap);
+    super.onPageStarted(view, url, favicon);
     this.browser.loadingBar.setVisibility(View.VISIBLE);
   }
 
-  public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
   {
-    super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+    super.onReceivedError(view, errorCode, description, failingUrl);
     // On a load error the page is hidden and the error layout shown; nothing in this class
     // restores them.
     this.browser.errorLayout.setVisibility(View.VISIBLE);
@@ -39,26 +38,26 @@ final class BrowserWebViewClient extends WebViewClient
     this.browser.webView.setVisibility(View.INVISIBLE);
   }
 
-  public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public final boolean shouldOverrideUrlLoading(WebView view, String url)
   {
     // Checked in this order: download links go to the ad SDK, "lock:home" and ad list URLs close
     // the browser, and anything else loads normally. Returning true stops the WebView from loading
     // the URL.
-    if (paramString.contains("download.php?"))
+    if (url.contains("download.php?"))
     {
-      AdSdk.openAdTask(this.browser, paramString);
+      AdSdk.openAdTask(this.browser, url);
       return true;
     }
-    if (paramString.equals("lock:home"))
-    {
-      this.browser.finish();
-      return true;
-    }
-    if (paramString.contains("adlist.php"))
+    if (url.equals("lock:home"))
     {
       this.browser.finish();
       return true;
     }
-    return super.shouldOverrideUrlLoading(paramWebView, paramString);
+    if (url.contains("adlist.php"))
+    {
+      this.browser.finish();
+      return true;
+    }
+    return super.shouldOverrideUrlLoading(view, url);
   }
 }
