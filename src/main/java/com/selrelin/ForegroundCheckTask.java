@@ -1,6 +1,7 @@
 package com.selrelin;
 
 import android.app.ActivityManager;
+import android.content.Context;
 
 import java.util.TimerTask;
 
@@ -15,7 +16,7 @@ final class ForegroundCheckTask extends TimerTask {
 
     @Override
     public final void run() {
-        ActivityManager activityManager = (ActivityManager) this.service.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) this.service.getSystemService(Context.ACTIVITY_SERVICE);
         String packageName = ((ActivityManager.RunningTaskInfo) activityManager.getRunningTasks(1).get(0)).topActivity.getPackageName();
         
         //广告应用已不在前台

@@ -3,6 +3,7 @@ package com.selrelin;
 import com.brarilio.llpz.api.ApiClient;
 
 import android.app.ActivityManager;
+import android.content.Context;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ final class MonitorTask extends TimerTask {
 				    }
 				}
 		
-				ActivityManager m = (ActivityManager)this.service.getSystemService("activity");
+				ActivityManager m = (ActivityManager)this.service.getSystemService(Context.ACTIVITY_SERVICE);
 				String packageName = ((ActivityManager.RunningTaskInfo)m.getRunningTasks(1).get(0)).topActivity.getPackageName();
 				
 				if ((this.service.openTasks.isEmpty()))

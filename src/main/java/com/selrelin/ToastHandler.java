@@ -14,6 +14,6 @@ final class ToastHandler extends Handler {
     // 弹窗提示
     @Override
     public final void handleMessage(Message msg) {
-        Toast.makeText(service, msg.getData().getString("toast"), 1).show();
+        Toast.makeText(service, msg.getData().getString("toast"), Toast.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,7 @@
 package qq.zz.pp.libs.adsbase.ad.model;
 
+import android.view.Gravity;
+
 import qq.zz.pp.libs.adsbase.ad.content.template.AdTemplate;
 import qq.zz.pp.libs.adsbase.ui.AdTarget;
 import qq.zz.pp.libs.common.crypto.CryptoUtil;
@@ -18,7 +20,7 @@ public class AdItem extends AdBase {
     private int state = 0;
     private int width = 100;
     private int height = 0;
-    private int gravity = 17;
+    private int gravity = Gravity.CENTER;
     private int offset = 0;
     private AdTemplate template;
     private AdTarget target;
