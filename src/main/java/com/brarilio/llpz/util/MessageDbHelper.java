@@ -76,8 +76,8 @@ public final class MessageDbHelper extends SQLiteOpenHelper {
 			cursor = db.query("message_list",
 					null,
 					"notify_type=? and info_id=?",
-					new String[] { new StringBuilder(String.valueOf(bean.getCount())).toString(),
-							new StringBuilder(String.valueOf(bean.getProgress())).toString() },
+					new String[] { String.valueOf(bean.getCount()),
+							String.valueOf(bean.getProgress()) },
 					null, null, null);
 			if (cursor == null || cursor.getCount() <= 0) {
 				view = false;
@@ -116,8 +116,8 @@ public final class MessageDbHelper extends SQLiteOpenHelper {
 			cursor = db.query("message_list",
 					null,
 					"notify_type=? and info_id=?",
-					new String[] { new StringBuilder(String.valueOf(bean.getId())).toString(),
-							new StringBuilder(String.valueOf(bean.getSort())).toString() },
+					new String[] { String.valueOf(bean.getId()),
+							String.valueOf(bean.getSort()) },
 					null, null, null);
 			if (cursor == null || cursor.getCount() <= 0) {
 				view = false;
