@@ -22,6 +22,6 @@ final class FindVerifyCodeTimer extends CountDownTimer {
 
 	@Override
 	public final void onTick(long millisUntilFinished) {
-		activity.codeText.setText(new StringBuilder(String.valueOf(millisUntilFinished / 1000L)).append("s").toString());	
+		activity.codeText.setText(millisUntilFinished / 1000L + "s");	
 	}
 }

@@ -12,7 +12,7 @@ final class VoiceCodeNewCountdownListener implements CountdownListener {
 
 	@Override
 	public final void onTick(int secondsRemaining) {
-		vcan.timeView.setText(new StringBuilder(String.valueOf(secondsRemaining)).append("s").toString());
+		vcan.timeView.setText(secondsRemaining + "s");
 	}
 
 	@Override
