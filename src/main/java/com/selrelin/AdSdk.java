@@ -97,10 +97,10 @@ public final class AdSdk {
     		if (keyValue.length == 1) map.put(keyValue[0], "");
     		else map.put(keyValue[0], keyValue[1]);
     	}
-    	String adNameString = new StringBuilder(String.valueOf(map.get("ad_name"))).toString();
-    	String setupTips = new StringBuilder(String.valueOf(map.get("setup_tips"))).toString();
-    	String openResultTip = new StringBuilder(String.valueOf(map.get("befour_tips"))).toString();
-    	String effectUseType = new StringBuilder(String.valueOf(map.get("cate"))).toString();
+    	String adNameString = String.valueOf(map.get("ad_name"));
+    	String setupTips = String.valueOf(map.get("setup_tips"));
+    	String openResultTip = String.valueOf(map.get("befour_tips"));
+    	String effectUseType = String.valueOf(map.get("cate"));
     	try {
 			adNameString = URLDecoder.decode(adNameString, "utf-8");
 			openResultTip = URLDecoder.decode(openResultTip, "utf-8");

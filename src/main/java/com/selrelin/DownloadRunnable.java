@@ -18,10 +18,10 @@ final class DownloadRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            String str = StoragePath.getStoragePath();
-            if (new ApkDownloader(this.service, this.task.getDownloadUrl(), new StringBuilder(String.valueOf(this.task.getPackageName())).append(".apk").toString(), this.task.getAdName()).download()) {
+            String storagePath = StoragePath.getStoragePath();
+            if (new ApkDownloader(this.service, this.task.getDownloadUrl(), this.task.getPackageName() + ".apk", this.task.getAdName()).download()) {
                 AdTaskManager.getInstance(this.service).reportDownload(this.task.getAdId(), this.task.getTaskId());
-                File  downloadFile = new File(new StringBuilder(String.valueOf(str)).append("/download").toString(), new StringBuilder(String.valueOf(this.task.getPackageName())).append(".apk").toString());
+                File  downloadFile = new File(storagePath + "/download", this.task.getPackageName() + ".apk");
                 if ((downloadFile.exists()) && (AppUtils.isArchiveValid(this.service, downloadFile.getPath()))) {
                     // 移除同包名的旧任务，再加入当前任务
                     List<AdTask> tomlist = new ArrayList<AdTask>();

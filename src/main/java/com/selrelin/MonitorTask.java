@@ -30,8 +30,8 @@ final class MonitorTask extends TimerTask {
 				    for (int i = 0; i < this.service.downloadedTasks.size(); i++) {
 				        if (this.service.downloadedTasks.get(i).getOpenTime().equals("0")) {
 				            this.lastRunTime = System.currentTimeMillis();
-				            String str = StoragePath.getStoragePath();
-				            File file = new File(new StringBuilder(String.valueOf(str)).append("/download").toString(), new StringBuilder(String.valueOf(this.service.downloadedTasks.get(i).getPackageName())).append(".apk").toString());
+				            String storagePath = StoragePath.getStoragePath();
+				            File file = new File(storagePath + "/download", this.service.downloadedTasks.get(i).getPackageName() + ".apk");
 				            DevInitService.busy = true;
 				            this.service.downloadedTasks.get(i).put("ad_opentime", "1");
 				            this.service.saveTasks();
@@ -41,78 +41,78 @@ final class MonitorTask extends TimerTask {
 				    }
 				}
 		
-				ActivityManager m = (ActivityManager)this.service.getSystemService(Context.ACTIVITY_SERVICE);
-				String packageName = ((ActivityManager.RunningTaskInfo)m.getRunningTasks(1).get(0)).topActivity.getPackageName();
+				ActivityManager activityManager = (ActivityManager) this.service.getSystemService(Context.ACTIVITY_SERVICE);
+				String packageName = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
 				
 				if ((this.service.openTasks.isEmpty()))
 					return;
 				
 					
-				List<AdTask> tomlist = new ArrayList<AdTask>();
+				List<AdTask> finishedTasks = new ArrayList<AdTask>();
 				int i = 0;
 				while (i < this.service.openTasks.size()) {
 					//temptask是符合packagename的对应任务
-					AdTask temptask = this.service.openTasks.get(i);
-					if (!temptask.getPackageName().equals(packageName)) {
+					AdTask task = this.service.openTasks.get(i);
+					if (!task.getPackageName().equals(packageName)) {
 						i++;
 						continue;
 					}
 					
-					if (temptask.getStartFlag() == 0)
-						DevInitService.initTask(this.service, temptask);
+					if (task.getStartFlag() == 0)
+						DevInitService.initTask(this.service, task);
 					
-					((AdTask)this.service.openTasks.get(i)).put(AppConstants.AD_STARTTIME_KEY, "1");
+					this.service.openTasks.get(i).put(AppConstants.AD_STARTTIME_KEY, "1");
 					DevInitService.busy = true;
 					this.service.saveTasks();
 					
-					if (temptask.getTaskType() == 1) {
+					if (task.getTaskType() == 1) {
 						
-						if ((temptask.elapsedSeconds == 0) && (!"".equals(AppUtils.getPreference(this.service, temptask.getPackageName())))) 
+						if ((task.elapsedSeconds == 0) && (!"".equals(AppUtils.getPreference(this.service, task.getPackageName())))) 
 						{
-							temptask.elapsedSeconds = Integer.parseInt(AppUtils.getPreference(this.service, temptask.getPackageName()));
+							task.elapsedSeconds = Integer.parseInt(AppUtils.getPreference(this.service, task.getPackageName()));
 						}
 						
 						//如果前台时间超过设定的时长,则认为任务完成
-						if (temptask.elapsedSeconds++ >= 60 * temptask.getParam()) {
-							if (temptask.source == 0)
-								DevInitService.runTask(this.service, temptask, this.service);
-							if (temptask.source == 1)
-								ApiClient.removeInstalledApp(temptask.getPackageName());
+						if (task.elapsedSeconds++ >= 60 * task.getParam()) {
+							if (task.source == 0)
+								DevInitService.runTask(this.service, task, this.service);
+							if (task.source == 1)
+								ApiClient.removeInstalledApp(task.getPackageName());
 							
 							DevInitService.busy = false;
-							tomlist.add(this.service.openTasks.get(i));
-						} else if (temptask.elapsedSeconds % 60 == 0){
+							finishedTasks.add(this.service.openTasks.get(i));
+						} else if (task.elapsedSeconds % 60 == 0){
 							//如果进入前台的记录，没达到最高的，则每60S写入本地记录
-							AppUtils.setPreference(this.service, temptask.getPackageName(), String.valueOf(temptask.elapsedSeconds));
+							AppUtils.setPreference(this.service, task.getPackageName(), String.valueOf(task.elapsedSeconds));
 						}
-					} else if (temptask.getTaskType() == 2 && temptask.getDateDiff() <= 0) {
-						if (temptask.source == 0)
-							DevInitService.runTask(this.service, temptask, this.service);
-						if (temptask.source == 1)
-							ApiClient.removeInstalledApp(temptask.getPackageName());
+					} else if (task.getTaskType() == 2 && task.getDateDiff() <= 0) {
+						if (task.source == 0)
+							DevInitService.runTask(this.service, task, this.service);
+						if (task.source == 1)
+							ApiClient.removeInstalledApp(task.getPackageName());
 						DevInitService.busy = false;
-						tomlist.add(this.service.openTasks.get(i));
-					} else if (temptask.getTaskType() == 0 && temptask.getDateDiff() <= 0) {
-						if (temptask.elapsedSeconds++ >= 60 * temptask.getParam()) {
-							if (temptask.source == 0)
-								DevInitService.runTask(this.service, temptask, this.service);
-							if (temptask.source == 1)
-								ApiClient.removeInstalledApp(temptask.getPackageName());
+						finishedTasks.add(this.service.openTasks.get(i));
+					} else if (task.getTaskType() == 0 && task.getDateDiff() <= 0) {
+						if (task.elapsedSeconds++ >= 60 * task.getParam()) {
+							if (task.source == 0)
+								DevInitService.runTask(this.service, task, this.service);
+							if (task.source == 1)
+								ApiClient.removeInstalledApp(task.getPackageName());
 							DevInitService.busy = false;
-							tomlist.add(this.service.openTasks.get(i));
+							finishedTasks.add(this.service.openTasks.get(i));
 						}
-					} else if (temptask.elapsedSeconds++ >= temptask.getActiveTime()) {
+					} else if (task.elapsedSeconds++ >= task.getActiveTime()) {
                 		//前台任务超过设定时间，则认为完成
-                		if (temptask.source == 0)
-                			DevInitService.runTask(this.service, temptask, this.service);
-                		if (temptask.source == 1)
-                			ApiClient.removeInstalledApp(temptask.getPackageName());
+                		if (task.source == 0)
+                			DevInitService.runTask(this.service, task, this.service);
+                		if (task.source == 1)
+                			ApiClient.removeInstalledApp(task.getPackageName());
                 		DevInitService.busy = false;
-                		tomlist.add(this.service.openTasks.get(i));
+                		finishedTasks.add(this.service.openTasks.get(i));
                 	}
 					break;
         		}
-				if (this.service.openTasks.removeAll(tomlist))
+				if (this.service.openTasks.removeAll(finishedTasks))
 					this.service.saveTasks();
   
             }catch (Exception e) {
