@@ -36,7 +36,6 @@ public class BindGetVerifyCodeActivity extends BaseActivity {
         phoneInput = (EditText) this.findViewById(R.id.et_phone);
         nextButton = (LinearLayout) this.findViewById(R.id.ll_next);
         nextButton.setOnClickListener(this);
-        phoneInput = (EditText) this.findViewById(R.id.et_phone);
         backButton = (ImageView) findViewById(R.id.img_back);
         backButton.setOnClickListener(this);
     }
