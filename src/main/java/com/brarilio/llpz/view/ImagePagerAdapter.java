@@ -27,12 +27,12 @@ final class ImagePagerAdapter extends PagerAdapter {
         return pager.dataSize > 1 ? 0x7fffffff : pager.dataSize;
     }
 
-    public final boolean isViewFromObject(View arg0, Object arg1)
+    public final boolean isViewFromObject(View view, Object object)
     {
-        return arg0 == arg1;
+        return view == object;
     }
 
-    public final void startUpdate(View arg0)
+    public final void startUpdate(View container)
     {
     }
 
@@ -65,7 +65,7 @@ final class ImagePagerAdapter extends PagerAdapter {
         return null;
     }
 
-    public final void restoreState(Parcelable arg0, ClassLoader arg1)
+    public final void restoreState(Parcelable state, ClassLoader loader)
     {
     }
 

@@ -13,11 +13,10 @@ final class ListGestureListener extends GestureDetector.SimpleOnGestureListener 
     }
 
     @Override
-    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float f, float f1)
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
-    	// f and f1 are the scroll distances in x and y. Returns true only when the vertical
-    	// movement is larger.
-    	if (Math.abs(f1) > Math.abs(f)) {
+    	// Returns true only when the vertical movement is larger.
+    	if (Math.abs(distanceY) > Math.abs(distanceX)) {
 			return true;
 		}else {
             return false;

@@ -23,7 +23,7 @@ final class MyViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(View arg0, int arg1, Object arg2) {
+    public final void destroyItem(View container, int position, Object object) {
     }
 
     @Override
@@ -80,7 +80,7 @@ final class MyViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public final void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override

@@ -13,11 +13,11 @@ final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListene
     }
 
     @Override
-    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float f, float f1)
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
     	// Reports a scroll only when vertical distance beats horizontal, which makes the scroll
     	// view intercept vertical drags.
-    	if (Math.abs(f1) > Math.abs(f)) {
+    	if (Math.abs(distanceY) > Math.abs(distanceX)) {
 			return true;
 		}else {
             return false;
