@@ -13,35 +13,35 @@ final class ActivityUpdateDialogListener implements Style2DialogType
     final SettingActivity activity;
     private final UpdateBean versionInfo;
 
-    ActivityUpdateDialogListener(SettingActivity activity, UpdateBean updatebean)
+    ActivityUpdateDialogListener(SettingActivity activity, UpdateBean versionInfo)
     {
         super();
         this.activity = activity;
-        versionInfo = updatebean;
+        this.versionInfo = versionInfo;
     }
 
     @Override
-    public final void bindTv1(TextView textview)
+    public final void bindTv1(TextView tv)
     {
-        textview.setText((new StringBuilder("\u793a\u4f8b\u5e94\u7528\u66f4\u65b0\u81f3 v")).append(versionInfo.getVersion()).toString());
+        tv.setText("\u793a\u4f8b\u5e94\u7528\u66f4\u65b0\u81f3 v" + versionInfo.getVersion());
     }
 
     @Override
-    public final void bindTv2(TextView textview)
+    public final void bindTv2(TextView tv)
     {
-        textview.setText(versionInfo.getWhatNews());
+        tv.setText(versionInfo.getWhatNews());
     }
 
     @Override
-    public final void bindTv3(TextView textview)
+    public final void bindTv3(TextView tv)
     {
-        textview.setText("\u53d6\u6d88");
+        tv.setText("\u53d6\u6d88");
     }
 
     @Override
-    public final void bindTv4(TextView textview)
+    public final void bindTv4(TextView tv)
     {
-        textview.setText("\u786e\u5b9a");
+        tv.setText("\u786e\u5b9a");
     }
 
     @Override
@@ -59,7 +59,7 @@ final class ActivityUpdateDialogListener implements Style2DialogType
     public final void onSecondaryClick()
     {
         DialogHelper.dismissDialog();
-        SettingActivity.progressMap.put(activity.context.getPackageName(), Integer.valueOf(0));
+        SettingActivity.progressMap.put(activity.context.getPackageName(), 0);
         Log.e("app_", versionInfo.getDownloadUrl());
         SettingActivity.startUpdate(activity, versionInfo);
     }

@@ -16,23 +16,23 @@ final class ClearCacheDialogListener implements Style2DialogType {
     }
 
     @Override
-    public final void bindTv1(TextView textview) {
-        textview.setText("\u662F\u5426\u9000\u51FA\u7A0B\u5E8F\uFF1F");
+    public final void bindTv1(TextView tv) {
+        tv.setText("\u662F\u5426\u9000\u51FA\u7A0B\u5E8F\uFF1F");
     }
 
     @Override
-    public final void bindTv2(TextView textview) {
-        textview.setVisibility(View.GONE);
+    public final void bindTv2(TextView tv) {
+        tv.setVisibility(View.GONE);
     }
 
     @Override
-    public final void bindTv3(TextView textview) {
-        textview.setText("\u53D6\u6D88");
+    public final void bindTv3(TextView tv) {
+        tv.setText("\u53D6\u6D88");
     }
 
     @Override
-    public final void bindTv4(TextView textview) {
-        textview.setText("\u786E\u5B9A");
+    public final void bindTv4(TextView tv) {
+        tv.setText("\u786E\u5B9A");
     }
 
     @Override
@@ -48,7 +48,7 @@ final class ClearCacheDialogListener implements Style2DialogType {
         SettingActivity.cancelNotifications(activity);
         MessageDbHelper.release();
         SettingActivity.clearBinPreference(activity);
-        SettingActivity.clearDirectory((new StringBuilder("/data/data/")).append(activity.getPackageName()).append("/databases").toString());
+        SettingActivity.clearDirectory("/data/data/" + activity.getPackageName() + "/databases");
         AccountSession.getInstance();
         AccountSession.exitApp(activity);
     }

@@ -11,30 +11,30 @@ final class FragmentUpdateDialogListener implements Style2DialogType {
     private final UpdateBean versionInfo;
     final SettingFragment fragment;
 
-    FragmentUpdateDialogListener(SettingFragment fragment, UpdateBean updatebean) {
+    FragmentUpdateDialogListener(SettingFragment fragment, UpdateBean versionInfo) {
         super();
         this.fragment = fragment;
-        versionInfo = updatebean;
+        this.versionInfo = versionInfo;
     }
 
     @Override
-    public final void bindTv1(TextView textview) {
-        textview.setText((new StringBuilder()).append("示例应用更新至 v").append(versionInfo.getVersion()).toString());
+    public final void bindTv1(TextView tv) {
+        tv.setText("示例应用更新至 v" + versionInfo.getVersion());
     }
 
     @Override
-    public final void bindTv2(TextView textview) {
-        textview.setText(versionInfo.getWhatNews());
+    public final void bindTv2(TextView tv) {
+        tv.setText(versionInfo.getWhatNews());
     }
 
     @Override
-    public final void bindTv3(TextView textview) {
-        textview.setText("取消");
+    public final void bindTv3(TextView tv) {
+        tv.setText("取消");
     }
 
     @Override
-    public final void bindTv4(TextView textview) {
-        textview.setText("确定");
+    public final void bindTv4(TextView tv) {
+        tv.setText("确定");
     }
 
     @Override
@@ -49,7 +49,7 @@ final class FragmentUpdateDialogListener implements Style2DialogType {
     @Override
     public final void onSecondaryClick() {
         DialogHelper.dismissDialog();
-        SettingFragment.stateCodes.put(fragment.activity.getPackageName(), Integer.valueOf(0));
+        SettingFragment.stateCodes.put(fragment.activity.getPackageName(), 0);
         SettingFragment.downloadUpdate(fragment, versionInfo);
     }
 }
