@@ -139,7 +139,7 @@ public class BindVerifyCodeActivity extends BaseActivity {
                 mUserBean.setPassword(AppConfig.getInstance().getDeviceId());
                 app.setUserInfo(mUserBean);
                 app.setState(1);
-                SettingActivity.clearDirectory((new StringBuilder("/data/data/")).append(getPackageName()).append("/databases").toString());
+                SettingActivity.clearDirectory("/data/data/" + getPackageName() + "/databases");
                 MessageDbHelper.release();
                 releaseActivity(this);
                 AppUtils.startActivity(this, MainActivity.class);
