@@ -35,7 +35,7 @@ public final class ApkDownloader {
 		if (pathExist) {
 			Intent intent = new Intent("android.intent.action.VIEW");
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setDataAndType(Uri.parse(new StringBuilder().append("file://").append(apkPath).toString()), "application/vnd.android.package-archive");
+			intent.setDataAndType(Uri.parse("file://" + apkPath), "application/vnd.android.package-archive");
 			MyApplication.getInstance().startActivity(intent);
 		} else {
 			if (!downloading) {

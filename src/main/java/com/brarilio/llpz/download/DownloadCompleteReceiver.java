@@ -18,7 +18,7 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
 		Intent intentReceiver = new Intent("android.intent.action.VIEW");
 		intentReceiver.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intentReceiver.setDataAndType(
-				Uri.parse(new StringBuilder().append("file://").append(downloader.apkPath).toString()),
+				Uri.parse("file://" + downloader.apkPath),
 				"application/vnd.android.package-archive");
 		MyApplication.getInstance().startActivity(intentReceiver);
 	}
