@@ -95,7 +95,7 @@ public class BannerActivity extends BaseActivity {
                 .getPassword() + "";
         userName = ((MyApplication) getApplication()).getUserInfo()
                 .getUserName() + "";
-        ic = ((MyApplication) getApplication()).getUserInfo().getAccountStatus() + "";
+        ic = ((MyApplication) getApplication()).getUserInfo().getInviteCode() + "";
         shareLayout = (RelativeLayout) findViewById(R.id.rl_share);
         shareLayout.setOnClickListener(new BannerShareListener(this));
         webView = (WebView) findViewById(R.id.wv_web);

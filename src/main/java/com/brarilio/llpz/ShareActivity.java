@@ -53,7 +53,7 @@ public class ShareActivity extends BaseActivity {
         findViewById(R.id.ll_share_moments).setOnClickListener(new ShareToMomentsListener(this, eventType, from, message));
         findViewById(R.id.ll_share_sms).setOnClickListener(new ShareToSmsListener(this, eventType, from, message));
         String inviteCode = MyApplication.getInstance().getUserInfo() == null ? ""
-                : MyApplication.getInstance().getUserInfo().getAccountStatus() + "";
+                : MyApplication.getInstance().getUserInfo().getInviteCode() + "";
         ((TextView) findViewById(R.id.tv_invite_code)).setText("我的邀请码：" + inviteCode);
         ImageView qrImage = (ImageView) findViewById(R.id.iv_qrcode);
         qrImage.setImageBitmap(AppUtils.createQrCode(this, inviteCode));

@@ -52,7 +52,7 @@ public class ShareTest {
     @Test
     public void theShareScreenShowsTheInviteLinksQrCode() throws Exception {
         Activity share = shareScreen("13900000601");
-        String code = MyApplication.getInstance().getUserInfo().getAccountStatus() + "";
+        String code = MyApplication.getInstance().getUserInfo().getInviteCode() + "";
         Bitmap qr = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());

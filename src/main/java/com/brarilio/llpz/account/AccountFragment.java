@@ -248,10 +248,10 @@ public class AccountFragment extends Fragment implements OnClickListener,
 				shareTitle = shareTexts[random.nextInt(shareTexts.length)];
 			}
 			inviteTemplate = inviteTemplate.replace("$", app.getUserInfo()
-					.getAccountStatus() + "");
+					.getInviteCode() + "");
 			webUrl = UrlConstants.downloadUrl + "?ic="
 					+ ((MyApplication) activity.getApplication()).getUserInfo()
-							.getAccountStatus();
+							.getInviteCode();
 			if (AppUtils.isLockEmpty(activity)) {
 				webUrl = webUrl + "&templ=1";
 			}
@@ -579,7 +579,7 @@ public class AccountFragment extends Fragment implements OnClickListener,
 		totalPointsText = (TextView) view.findViewById(R.id.tv_top_total);
 		shareDescText = (TextView) view.findViewById(R.id.ll_share_desc);
 		codeText = (TextView) view.findViewById(R.id.tv_code);
-		codeText.setText(app.getUserInfo().getAccountStatus() + "");
+		codeText.setText(app.getUserInfo().getInviteCode() + "");
 		shareDescText.setText("成功邀请\n得" + adConfig.getInviteReward() + "MB");
 		
 		taskLayout = (RelativeLayout) view.findViewById(R.id.rl_task);

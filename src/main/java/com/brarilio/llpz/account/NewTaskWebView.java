@@ -72,7 +72,7 @@ public class NewTaskWebView extends BaseActivity
 
 		Map<String, String> deviceInfo = DeviceInfo.buildDeviceParams(this);
 		
-		deviceInfo.put("uid", app.userInfo.getAccountStatus() + "");
+		deviceInfo.put("uid", app.userInfo.getInviteCode() + "");
 		deviceInfo.put("pnum", app.userInfo.getUserName());
 		deviceInfo.put("app_id", "0");
 		deviceInfo.put("pw", AppUtils.md5(app.userInfo.getPassword() + ""));

@@ -69,10 +69,10 @@ public class NewCashFragment extends Fragment {
 		errorLayout.setVisibility(View.GONE);
 		webView.setVisibility(View.VISIBLE);
 		Map<String, String> deviceParams = DeviceInfo.buildDeviceParams(activity);
-		deviceParams.put("uid", new StringBuilder().append(app.userInfo.getAccountStatus()).toString());
+		deviceParams.put("uid", String.valueOf(app.userInfo.getInviteCode()));
 		deviceParams.put("pnum", app.userInfo.getUserName());
 		deviceParams.put("app_id", "0");
-		deviceParams.put("pw", AppUtils.md5(new StringBuilder().append(app.userInfo.getPassword()).toString()));
+		deviceParams.put("pw", AppUtils.md5(String.valueOf(app.userInfo.getPassword())));
 		url = new StringBuilder().append("https://a.appserver.example/webprolist.do?")
 				.append(DeviceInfo.encodeParams(deviceParams)).toString();
 		webView.loadUrl(url);

@@ -12,7 +12,7 @@ public final class UserBean extends BaseBean {
     private int id;
     private String totalMoney;
     private int rightSlide;
-    private int accountStatus;
+    private int inviteCode;
     private int weekScore;
     private int totalScore;
     private int todayScore;
@@ -57,8 +57,8 @@ public final class UserBean extends BaseBean {
         return this.totalScore;
     }
 
-    public final void setAccountStatus(int accountStatus) {
-        this.accountStatus = accountStatus;
+    public final void setInviteCode(int inviteCode) {
+        this.inviteCode = inviteCode;
     }
 
     public final void setTotalMoney(String totalMoney) {
@@ -81,8 +81,8 @@ public final class UserBean extends BaseBean {
         this.todayScore = todayScore;
     }
 
-    public final int getAccountStatus() {
-        return this.accountStatus;
+    public final int getInviteCode() {
+        return this.inviteCode;
     }
 
     public final int getId() {

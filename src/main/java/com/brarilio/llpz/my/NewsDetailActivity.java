@@ -165,7 +165,7 @@ public class NewsDetailActivity extends BaseActivity {
 			shareDesc = newsBean.getLinkUrl();
 			// getUserInfo() must return non-null here or building the screen fails.
 			shareUrl = UrlConstants.downloadUrl + "?" + "ic="
-					+ ((MyApplication) getApplication()).getUserInfo().getAccountStatus();
+					+ ((MyApplication) getApplication()).getUserInfo().getInviteCode();
 			shareUrl = shareUrl.trim();
 			// trim only strips the ends; this also removes inner spaces.
 			shareUrl = shareUrl.replaceAll(" ", "");

@@ -558,7 +558,7 @@ public final class ApiResponseParser {
 				userBean.setMessage(userInfo.getString("msg"));
 				JSONObject data = userInfo.getJSONObject("data");
 				userBean.setId(data.getInt("uid"));
-				userBean.setAccountStatus(data.getInt("ic"));
+				userBean.setInviteCode(data.getInt("ic"));
 				userBean.setWeekScore(data.getInt("week_score"));
 				userBean.setUserName(data.getString("mobile"));
 				userBean.setTotalMoney(data.getString("score"));

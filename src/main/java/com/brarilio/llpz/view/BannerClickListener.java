@@ -25,7 +25,7 @@ final class BannerClickListener implements android.view.View.OnClickListener {
             Bundle data = new Bundle();
             data.putString("web_value", banner.getClickUrl());
             // The id is turned into text because the extras are all strings.
-            data.putString("banner_id", (new StringBuilder()).append(banner.getId()).toString());
+            data.putString("banner_id", String.valueOf(banner.getId()));
             data.putString("from", "banner");
             data.putString("title", banner.getExtraData());
             AppUtils.startActivityWithExtras(adapter.pager.mActivity, BannerActivity.class, data);
