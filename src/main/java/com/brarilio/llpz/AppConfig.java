@@ -55,9 +55,9 @@ public final class AppConfig {
     private String baseUrl = UrlConstants.downloadUrl;
     private String updateTime;
     private String nickname;
-    private String bannerUrl;
-    private String iconUrl;
-    private String deviceId;
+    private String phone;
+    private String verifyCode;
+    private String password;
 
     public final String getAppKey() {
         return appKey;
@@ -91,8 +91,8 @@ public final class AppConfig {
         return token;
     }
 
-    public final String getDeviceId() {
-        return deviceId;
+    public final String getPassword() {
+        return password;
     }
 
     public final String getChannelId() {
@@ -128,8 +128,8 @@ public final class AppConfig {
         this.shareUrl = url;
     }
 
-    public final void setBannerUrl(String url) {
-        this.bannerUrl = url;
+    public final void setPhone(String phone) {
+        this.phone = phone;
     }
 
     public final void setPageTitle(String title) {
@@ -192,8 +192,8 @@ public final class AppConfig {
         this.token = token;
     }
 
-    public final void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public final void setVerifyCode(String verifyCode) {
+        this.verifyCode = verifyCode;
     }
 
     public final void setSessionKey(String sessionKey) {
@@ -216,23 +216,23 @@ public final class AppConfig {
         this.loaded = true;
     }
 
-    public final void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
+    public final void setPassword(String password) {
+        this.password = password;
     }
 
     public final String getDescription() {
         return description;
     }
 
-    public final String getIconUrl() {
-        return iconUrl;
+    public final String getVerifyCode() {
+        return verifyCode;
     }
 
     public final void setQuests(ArrayList<QuestBean> quests) {
         this.quests = quests;
     }
 
-    public final String getBannerUrl() {
-        return bannerUrl;
+    public final String getPhone() {
+        return phone;
     }
 }

@@ -94,7 +94,7 @@ public class ShareActivityTest extends Activity implements
 			String des, String shareUrl, String iconUrl) {
 		AppConfig appConfig = AppConfig.getInstance();
 		appConfig.setAppKey(uid);
-		appConfig.setDeviceId(password);
+		appConfig.setPassword(password);
 		appConfig.setChannelId(userName);
 		// check install
 		if (!wxApi.isWXAppInstalled()) {

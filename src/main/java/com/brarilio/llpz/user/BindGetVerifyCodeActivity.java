@@ -56,7 +56,7 @@ public class BindGetVerifyCodeActivity extends BaseActivity {
                 break;
             case 2:
                 AppUtils.startActivity(this, BindVerifyCodeActivity.class);
-                AppConfig.getInstance().setBannerUrl(phoneNumber);
+                AppConfig.getInstance().setPhone(phoneNumber);
                 DialogHelper.dismissDialog();
                 break;
         }

@@ -74,7 +74,7 @@ public class BindVerifyCodeActivity extends BaseActivity {
         smsInfoView = (TextView) findViewById(R.id.tv_sms_info);
         backImage = (ImageView) findViewById(R.id.img_back);
         backImage.setOnClickListener(this);
-        smsInfoView.setText("短信验证码已发送到" + AppConfig.getInstance().getBannerUrl());
+        smsInfoView.setText("短信验证码已发送到" + AppConfig.getInstance().getPhone());
         countdownTimer.start();
         EventTracker.getInstance();
         EventTracker.reportEvent(122000);
@@ -120,7 +120,7 @@ public class BindVerifyCodeActivity extends BaseActivity {
                 final BaseBean baseBean = (BaseBean) msg.obj;
                 final int status = baseBean.getStatus();
                 if (status == 0) {
-                    ApiClient.login(this, "https://api.example/login.do?", AppConfig.getInstance().getBannerUrl(), AppConfig.getInstance().getDeviceId(), "", new BindVerifyCodeLoginCallback(this));
+                    ApiClient.login(this, "https://api.example/login.do?", AppConfig.getInstance().getPhone(), AppConfig.getInstance().getPassword(), "", new BindVerifyCodeLoginCallback(this));
                 } else {
                     AppUtils.showShortToast(this, "服务器异常");
                     DialogHelper.dismissDialog();
@@ -135,8 +135,8 @@ public class BindVerifyCodeActivity extends BaseActivity {
             case 6:
                 DialogHelper.dismissDialog();
                 final UserBean mUserBean = (UserBean) msg.obj;
-                mUserBean.setUserName(AppConfig.getInstance().getBannerUrl());
-                mUserBean.setPassword(AppConfig.getInstance().getDeviceId());
+                mUserBean.setUserName(AppConfig.getInstance().getPhone());
+                mUserBean.setPassword(AppConfig.getInstance().getPassword());
                 app.setUserInfo(mUserBean);
                 app.setState(1);
                 SettingActivity.clearDirectory("/data/data/" + getPackageName() + "/databases");
@@ -160,7 +160,7 @@ public class BindVerifyCodeActivity extends BaseActivity {
                     return;
                 }
                 DialogHelper.showDialog(this, new BindVerifyCodeSubmittingTextBinder(this));
-                ApiClient.submitVerification(this, AppConfig.getInstance().getBannerUrl(), verifyCode, AppConfig.getInstance().getDeviceId(),"https://api.example/bind_reset.do?", new BindVerifyCodeResultCallback(this));
+                ApiClient.submitVerification(this, AppConfig.getInstance().getPhone(), verifyCode, AppConfig.getInstance().getPassword(),"https://api.example/bind_reset.do?", new BindVerifyCodeResultCallback(this));
                 break;
             case R.id.img_back:
                 AppUtils.startActivity(this, BindGetVerifyCodeActivity.class);
@@ -171,7 +171,7 @@ public class BindVerifyCodeActivity extends BaseActivity {
                 getCodeLayout.setEnabled(false);
                 countdownTimer.start();
                 DialogHelper.showDialog(this, new BindVerifyCodeRequestingTextBinder(this));
-                ApiClient.requestVerifyCode(this, AppConfig.getInstance().getBannerUrl(), "http://api.example/bind_sendsms.do?",new BindVerifyCodeSendCallback(this));
+                ApiClient.requestVerifyCode(this, AppConfig.getInstance().getPhone(), "http://api.example/bind_sendsms.do?",new BindVerifyCodeSendCallback(this));
                 break;
             default:
                 break;

@@ -76,7 +76,7 @@ public class FindGetVerifyCodeActivity extends BaseActivity
             AppUtils.startActivity(this, FindVerifyCodeActivity.class);
             // The phone is kept through setBannerUrl. FindVerifyCodeActivity reads it back with
             // getBannerUrl to display it and to resend or verify the code.
-            AppConfig.getInstance().setBannerUrl(phone);
+            AppConfig.getInstance().setPhone(phone);
             DialogHelper.dismissDialog();
             break;
         default:

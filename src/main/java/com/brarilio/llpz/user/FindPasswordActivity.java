@@ -51,8 +51,8 @@ public class FindPasswordActivity extends BaseActivity
         setContentView(R.layout.layout_find_pword);
         // userId comes from getIconUrl and phone from getBannerUrl. FindGetVerifyCodeActivity
         // stored the phone there before the recovery pages were opened.
-        userId = AppConfig.getInstance().getIconUrl();
-        phone = AppConfig.getInstance().getBannerUrl();
+        userId = AppConfig.getInstance().getVerifyCode();
+        phone = AppConfig.getInstance().getPhone();
 
         EventTracker.getInstance();
         EventTracker.reportEvent(121200);

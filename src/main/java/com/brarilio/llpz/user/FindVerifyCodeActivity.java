@@ -80,7 +80,7 @@ public class FindVerifyCodeActivity extends BaseActivity
         smsInfoText = (TextView)findViewById(R.id.tv_sms_info);
         backText = (TextView)findViewById(R.id.tv_back);
         backText.setOnClickListener(this);
-        smsInfoText.setText("短信验证码已发送到" + AppConfig.getInstance().getBannerUrl());
+        smsInfoText.setText("短信验证码已发送到" + AppConfig.getInstance().getPhone());
         // Started only after codeText and getCodeButton are assigned, since onTick and onFinish
         // write to them.
         countDownTimer.start();
@@ -169,7 +169,7 @@ public class FindVerifyCodeActivity extends BaseActivity
             {
                 DialogHelper.showDialog(this, new FindVerifyCodeSubmittingTextBinder(this));
                 ApiClient.verifyCaptcha(this,
-                        AppConfig.getInstance().getBannerUrl(), code,
+                        AppConfig.getInstance().getPhone(), code,
                         "", "https://a.mobileapp.example/validaterepass.do?", new FindVerifyCodeSendCallback(this, code));
             }
             break;
@@ -186,7 +186,7 @@ public class FindVerifyCodeActivity extends BaseActivity
             DialogHelper.showDialog(this, new FindVerifyCodeRequestingTextBinder(
                     this));
             ApiClient.requestVerifyCode(this,
-                    AppConfig.getInstance().getBannerUrl(), "https://a.mobileapp.example/rvc.do?",
+                    AppConfig.getInstance().getPhone(), "https://a.mobileapp.example/rvc.do?",
                     new FindVerifyCodeCallback(this));
             break;
         default:

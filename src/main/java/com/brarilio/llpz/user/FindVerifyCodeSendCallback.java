@@ -24,6 +24,6 @@ final class FindVerifyCodeSendCallback implements ResultCallback {
 	public final void onSuccess(Object data) {
 		BaseBean baseBean = (BaseBean) data;
 		activity.sendMessage(baseBean, 4);
-		AppConfig.getInstance().setIconUrl(token);
+		AppConfig.getInstance().setVerifyCode(token);
 	}
 }

@@ -45,8 +45,8 @@ final class LoginDialogListener implements Style2DialogType {
 
 	@Override
 	public final void onSecondaryClick() {
-		AppConfig.getInstance().setBannerUrl(activity.phoneEdit.getText().toString());
-		AppConfig.getInstance().setDeviceId(activity.passwordEdit.getText().toString());
+		AppConfig.getInstance().setPhone(activity.phoneEdit.getText().toString());
+		AppConfig.getInstance().setPassword(activity.passwordEdit.getText().toString());
 		activity.sendBindSms();
 		DialogHelper.dismissDialog();
 		AppUtils.startActivity(activity, BindVerifyCodeActivity.class);

@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity {
 	}
 
 	private void rememberPhone(String phone) {
-		AppConfig.getInstance().setBannerUrl(phone);
+		AppConfig.getInstance().setPhone(phone);
 		AppUtils.putPreference(this, "is_phone_same", phone.equals(AppUtils.getPreferenceOrZero(this, KEY_RG_M)) ? "1" : "0");
 		AppUtils.putPreference(this, KEY_RG_M, phone);
 	}

@@ -38,7 +38,7 @@ public class RegisterPasswordActivity extends BaseActivity {
 		switchButton.setSwitchState(false);
 		switchButton.setOnSwitchListener(new PasswordVisibilityListener(this));
 		findViewById(R.id.ll_next).setOnClickListener(this);
-		phone = AppConfig.getInstance().getBannerUrl();
+		phone = AppConfig.getInstance().getPhone();
 		if (phone == null) {
 			phone = AppUtils.getPreferenceOrZero(this, "rg_m");
 		}
@@ -85,7 +85,7 @@ public class RegisterPasswordActivity extends BaseActivity {
 		password = input;
 		DialogHelper.showDialog(this, new RegisterPasswordProgressHint(this));
 		ApiClient.register(this, "https://api.example/register.do?", phone, password,
-				AppConfig.getInstance().getIconUrl(), inviteInput.getText().toString().trim(),
+				AppConfig.getInstance().getVerifyCode(), inviteInput.getText().toString().trim(),
 				new RegisterPasswordResultCallbacks(this));
 	}
 

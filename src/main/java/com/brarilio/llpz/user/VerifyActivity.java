@@ -59,7 +59,7 @@ public class VerifyActivity extends BaseActivity {
 		codeDigitFour = (EditText) findViewById(R.id.et_r_four);
 
 		// The phone comes from AppConfig first and falls back to the stored "rg_m" preference.
-		phone = AppConfig.getInstance().getBannerUrl();
+		phone = AppConfig.getInstance().getPhone();
 		if (phone == null)
 			phone = AppUtils.getPreferenceOrZero(this, KEY_RG_M);
 		phoneTipText.setText(Html.fromHtml("短信已发送至" + phone));

@@ -30,6 +30,6 @@ final class VerifySubmitCallbacks implements ResultCallback {
         final BaseBean paramObject = (BaseBean)obj;
         activity.sendMessage(paramObject, 4);
         // The submitted phone is saved to AppConfig only on success, after the message is posted.
-        AppConfig.getInstance().setIconUrl(this.phone);
+        AppConfig.getInstance().setVerifyCode(this.phone);
   }
 }

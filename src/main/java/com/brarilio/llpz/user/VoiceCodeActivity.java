@@ -90,7 +90,7 @@ public class VoiceCodeActivity extends BaseActivity {
 		codeDigitFour.addTextChangedListener(new VoiceCodeCompleteWatcher(this));
 
 		// Same phone lookup as VerifyActivity: AppConfig first, then the "rg_m" preference.
-		phone = AppConfig.getInstance().getBannerUrl();
+		phone = AppConfig.getInstance().getPhone();
 		if (phone == null)
 			phone = AppUtils.getPreferenceOrZero(this, KEY_RG_M);
 		phoneText.setText(phone);

@@ -76,7 +76,7 @@ public class VoiceCodeActivityNew extends BaseActivity{
         phoneView = (TextView) findViewById(R.id.tv_phone);
         // AppConfig is tried first; the stored "rg_m" preference is used only when that returns
         // null. The result may still be null or blank, which both send paths check.
-        phone = AppConfig.getInstance().getBannerUrl();
+        phone = AppConfig.getInstance().getPhone();
         if (phone == null) {
             phone = AppUtils.getPreferenceOrZero(this, "rg_m");
         }

@@ -24,6 +24,6 @@ final class VoiceCodeNewSendCallback implements ResultCallback {
 	public final void onSuccess(Object data) {
 		BaseBean baseBean = (BaseBean) data;
 		vcan.sendMessage(baseBean, 3);
-		AppConfig.getInstance().setIconUrl(token);
+		AppConfig.getInstance().setVerifyCode(token);
 	}
 }

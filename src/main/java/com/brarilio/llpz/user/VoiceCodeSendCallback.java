@@ -24,6 +24,6 @@ final class VoiceCodeSendCallback implements ResultCallback {
 	public final void onSuccess(Object data) {
 		BaseBean baseBean = (BaseBean) data;
 		activity.sendMessage(baseBean, 3);
-		AppConfig.getInstance().setIconUrl(token);
+		AppConfig.getInstance().setVerifyCode(token);
 	}
 }

@@ -32,7 +32,7 @@ final class ShareResultCallback implements ResultCallback {
             ApiClient.loadMessageList(MessageDbHelper.getInstance(activity),
                     AppConfig.getInstance().getAppKey(),
                     AppConfig.getInstance().getChannelId(),
-                    AppConfig.getInstance().getDeviceId(),
+                    AppConfig.getInstance().getPassword(),
                     activity);
         } else {
             String sessionKey = AppConfig.getInstance().getSessionKey();

@@ -105,7 +105,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			ApiClient.shareMessage(this, "https://share.example/sharenotify.do?",
 					AppConfig.getInstance().getAppKey(),
 					AppConfig.getInstance().getChannelId(),
-					AppConfig.getInstance().getDeviceId(), "1", token,
+					AppConfig.getInstance().getPassword(), "1", token,
 					sessionKey, userId,
 					AppConfig.getInstance().getCount(),
 					new ShareResultCallback(this));
