@@ -20,9 +20,9 @@ public final class AppConfig {
     private int retryCount = 0;
 
     /**
-     * Starts at 0 until setCount is called.
+     * Starts at 0 until setShareSource is called.
      */
-    private int count;
+    private int shareSource;
     /**
      * -1 means no position has been selected yet.
      */
@@ -36,11 +36,11 @@ public final class AppConfig {
     private ArrayList<QuestBean> quests;
 
 
-    private String appKey;
-    private String channelId;
-    private String token;
-    private String userName;
-    private String sessionKey;
+    private String uid;
+    private String pnum;
+    private String shareEntry;
+    private String messageType;
+    private String messageId;
 
     private RouteBean provider;
     private GroupBean config;
@@ -59,20 +59,20 @@ public final class AppConfig {
     private String verifyCode;
     private String password;
 
-    public final String getAppKey() {
-        return appKey;
+    public final String getUid() {
+        return uid;
     }
 
     public final String getShareUrl() {
         return shareUrl;
     }
 
-    public final String getUserName() {
-        return userName;
+    public final String getMessageType() {
+        return messageType;
     }
 
-    public final String getSessionKey() {
-        return sessionKey;
+    public final String getMessageId() {
+        return messageId;
     }
 
     public final RouteBean getProvider() {
@@ -87,20 +87,20 @@ public final class AppConfig {
         return config;
     }
 
-    public final String getToken() {
-        return token;
+    public final String getShareEntry() {
+        return shareEntry;
     }
 
     public final String getPassword() {
         return password;
     }
 
-    public final String getChannelId() {
-        return channelId;
+    public final String getPnum() {
+        return pnum;
     }
 
-    public final int getCount() {
-        return count;
+    public final int getShareSource() {
+        return shareSource;
     }
 
     public final String getNickname() {
@@ -120,8 +120,8 @@ public final class AppConfig {
         return instance;
     }
 
-    public final void setAppKey(String string) {
-        appKey = string;
+    public final void setUid(String string) {
+        uid = string;
     }
 
     public final void setShareUrl(String url) {
@@ -176,8 +176,8 @@ public final class AppConfig {
         this.nickname = nickname;
     }
 
-    public final void setUserName(String userName) {
-        this.userName = userName;
+    public final void setMessageType(String messageType) {
+        this.messageType = messageType;
     }
 
     public final void setDescription(String description) {
@@ -188,24 +188,24 @@ public final class AppConfig {
         this.provider = provider;
     }
 
-    public final void setToken(String token) {
-        this.token = token;
+    public final void setShareEntry(String shareEntry) {
+        this.shareEntry = shareEntry;
     }
 
     public final void setVerifyCode(String verifyCode) {
         this.verifyCode = verifyCode;
     }
 
-    public final void setSessionKey(String sessionKey) {
-        this.sessionKey = sessionKey;
+    public final void setMessageId(String messageId) {
+        this.messageId = messageId;
     }
 
-    public final void setChannelId(String channelId) {
-        this.channelId = channelId;
+    public final void setPnum(String pnum) {
+        this.pnum = pnum;
     }
 
-    public final void setCount(int count) {
-        this.count = count;
+    public final void setShareSource(int shareSource) {
+        this.shareSource = shareSource;
     }
 
     public final void markReady() {

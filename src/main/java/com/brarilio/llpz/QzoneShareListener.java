@@ -19,7 +19,7 @@ class QzoneShareListener implements IUiListener {
 		this.task.test.qzonePendingState = 1;	
 		ShareActivityTest.reportShareStatus(this.task.test, 2);
 		this.task.test.postToast(this.task.test, "取消分享到QQ空间");
-		AppConfig.getInstance().setToken("0");
+		AppConfig.getInstance().setShareEntry("0");
 		ShareActivityTest.finishShare(this.task.test);
 	}
 	
@@ -38,7 +38,7 @@ class QzoneShareListener implements IUiListener {
 		this.task.test.qzonePendingState = 3;
 		ShareActivityTest.reportShareStatus(this.task.test, 0);
 		this.task.test.postToast(this.task.test, "QQ空间分享失败");
-		AppConfig.getInstance().setToken("0");
+		AppConfig.getInstance().setShareEntry("0");
 		ShareActivityTest.finishShare(this.task.test);
 	}
 }

@@ -93,9 +93,9 @@ public class ShareActivityTest extends Activity implements
 	private void shareWebpageToWx(Activity activity, int shareTo, String title,
 			String des, String shareUrl, String iconUrl) {
 		AppConfig appConfig = AppConfig.getInstance();
-		appConfig.setAppKey(uid);
+		appConfig.setUid(uid);
 		appConfig.setPassword(password);
-		appConfig.setChannelId(userName);
+		appConfig.setPnum(userName);
 		// check install
 		if (!wxApi.isWXAppInstalled()) {
 			AppUtils.showShortToast(activity, "您的手机未安装微信");
@@ -319,21 +319,21 @@ public class ShareActivityTest extends Activity implements
 	 * 上报到服务器
 	 */
 	public final void reportShareToServer(int status) {
-		String uin = "0";
-		String skey = "0";
-		String loginName = "-1";
+		String shareEntry = "0";
+		String messageId = "0";
+		String messageType = "-1";
 
-		// 判断是否已登录
-		boolean hasLogin = "1".equals(AppConfig.getInstance().getToken());
-		if (hasLogin) {
-			uin = "1";
-			skey = AppConfig.getInstance().getSessionKey();
-			loginName = AppConfig.getInstance().getUserName();
+		// Whether the share started from a message detail page.
+		boolean fromMessage = "1".equals(AppConfig.getInstance().getShareEntry());
+		if (fromMessage) {
+			shareEntry = "1";
+			messageId = AppConfig.getInstance().getMessageId();
+			messageType = AppConfig.getInstance().getMessageType();
 		}
 
 		ApiClient.shareMessage(this, "https://a.shop-app.example/sharenotify.do?", uid, userName, password,
-				status + "", uin, skey, loginName,
-				AppConfig.getInstance().getCount(),
+				status + "", shareEntry, messageId, messageType,
+				AppConfig.getInstance().getShareSource(),
 				new ShareResultCallback(this));
 	}
 
@@ -604,7 +604,7 @@ public class ShareActivityTest extends Activity implements
 			String str="成功分享到新浪微博";
 			AppUtils.showShortToast(this, str);
 			
-			AppConfig.getInstance().setToken("0");
+			AppConfig.getInstance().setShareEntry("0");
 			
 			finishShare(this);
 			break;
@@ -613,7 +613,7 @@ public class ShareActivityTest extends Activity implements
 			String str1 = "取消分享新浪微博";
 			ToastUtil.showToast(ShareActivityTest.this, str1,
 				Toast.LENGTH_SHORT);
-			AppConfig.getInstance().setToken("0");
+			AppConfig.getInstance().setShareEntry("0");
 			finishShare(this);
 			break;
 		case 2:
@@ -621,7 +621,7 @@ public class ShareActivityTest extends Activity implements
 			String str2 = "新浪微博分享失败"+": "+ baseResp.errMsg;
 			ToastUtil.showToast(ShareActivityTest.this, str2,
 					Toast.LENGTH_SHORT);
-			AppConfig.getInstance().setToken("0");
+			AppConfig.getInstance().setShareEntry("0");
 			finishShare(this);
 			break;
 		default:

@@ -28,7 +28,7 @@ class ShareHandler extends Handler {
 		// The Qzone case also resets the token to "0", as the Qzone cancel and error paths do.
 		case 2:
 			AppUtils.showShortToast(this.activity, "成功分享到QQ空间");
-			AppConfig.getInstance().setToken("0");
+			AppConfig.getInstance().setShareEntry("0");
 			ShareActivityTest.finishShare(this.activity);
 		}
 	}

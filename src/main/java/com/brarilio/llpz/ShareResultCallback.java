@@ -31,7 +31,7 @@ class ShareResultCallback implements ResultCallback {
 			ApiClient.loadMessageList(MessageDbHelper.getInstance(this.activity), this.activity.uid,
 					this.activity.userName, this.activity.password, this.activity);
 		} else {
-			AppConfig.getInstance().getSessionKey();
+			AppConfig.getInstance().getMessageId();
 		}
 	}
 }

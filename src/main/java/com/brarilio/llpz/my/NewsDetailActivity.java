@@ -85,10 +85,10 @@ public class NewsDetailActivity extends BaseActivity {
 	 * Writes the current message's id and sort into AppConfig; newsBean must be non-null.
 	 */
 	private void reportShare() {
-		AppConfig.getInstance().setToken("1");
-		AppConfig.getInstance().setUserName(newsBean.getId()+"");
-		AppConfig.getInstance().setSessionKey(newsBean.getSort()+"");
-		AppConfig.getInstance().setCount(2);
+		AppConfig.getInstance().setShareEntry("1");
+		AppConfig.getInstance().setMessageType(newsBean.getId()+"");
+		AppConfig.getInstance().setMessageId(newsBean.getSort()+"");
+		AppConfig.getInstance().setShareSource(2);
 	}
 
 	@Override

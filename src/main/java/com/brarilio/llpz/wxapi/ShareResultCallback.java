@@ -30,15 +30,15 @@ final class ShareResultCallback implements ResultCallback {
         MessageDispatcher.getInstance().dispatchMessage(40000);
         if (pb.getProgress() == 1) {
             ApiClient.loadMessageList(MessageDbHelper.getInstance(activity),
-                    AppConfig.getInstance().getAppKey(),
-                    AppConfig.getInstance().getChannelId(),
+                    AppConfig.getInstance().getUid(),
+                    AppConfig.getInstance().getPnum(),
                     AppConfig.getInstance().getPassword(),
                     activity);
         } else {
-            String sessionKey = AppConfig.getInstance().getSessionKey();
+            String messageId = AppConfig.getInstance().getMessageId();
             // The delayed message is scheduled only when a session key exists and is not "0" after
             // trimming.
-            if (sessionKey != null && !sessionKey.trim().equals("0")) {
+            if (messageId != null && !messageId.trim().equals("0")) {
                 activity.handler.sendEmptyMessageDelayed(0, 3000);
             }
         }

@@ -85,50 +85,50 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	public void onResp(BaseResp resp) {
 		
 		String feedback;
-		String token,sessionKey,userId;
+		String shareEntry,messageId,messageType;
 		// errCode 0 reports 1, -4 reports 0, -2 reports 2; other codes send no report. Every
-		// branch resets the token to "0" and the activity always finishes after the toast.
+		// branch resets the share entry to "0" and the activity always finishes after the toast.
 		switch (resp.errCode) {
 		case 0:
 			reportShare(1);
-			token="0";
-			sessionKey = "0";
-			userId = "-1";
-			String t = AppConfig.getInstance().getToken();
-			// Session key and user name are sent only while the token is "1"; otherwise "0", "0"
+			shareEntry="0";
+			messageId = "0";
+			messageType = "-1";
+			String t = AppConfig.getInstance().getShareEntry();
+			// The message id and type are sent only while the share entry is "1"; otherwise "0", "0"
 			// and "-1" go out.
 			if("1".equals(t)){
-				token="1";
-				sessionKey = AppConfig.getInstance().getSessionKey();
-				userId = AppConfig.getInstance().getUserName();
+				shareEntry="1";
+				messageId = AppConfig.getInstance().getMessageId();
+				messageType = AppConfig.getInstance().getMessageType();
 			}
 			ApiClient.shareMessage(this, "https://share.example/sharenotify.do?",
-					AppConfig.getInstance().getAppKey(),
-					AppConfig.getInstance().getChannelId(),
-					AppConfig.getInstance().getPassword(), "1", token,
-					sessionKey, userId,
-					AppConfig.getInstance().getCount(),
+					AppConfig.getInstance().getUid(),
+					AppConfig.getInstance().getPnum(),
+					AppConfig.getInstance().getPassword(), "1", shareEntry,
+					messageId, messageType,
+					AppConfig.getInstance().getShareSource(),
 					new ShareResultCallback(this));
-			// Reset after the request is queued, so the next share starts without the token.
-			AppConfig.getInstance().setToken("0");
+			// Reset after the request is queued, so the next share starts without the share entry.
+			AppConfig.getInstance().setShareEntry("0");
 			feedback = "发送成功";
 			
 			break;
 		case -4:
 			reportShare(0);
 			feedback = "发送被拒绝";
-			AppConfig.getInstance().setToken("0");
+			AppConfig.getInstance().setShareEntry("0");
 
 			break;
 		case -2:
 			reportShare(2);
 			feedback = "发送取消";
-			AppConfig.getInstance().setToken("0");
+			AppConfig.getInstance().setShareEntry("0");
 
 			break;
 		default:
 			feedback = "发送返回";
-			AppConfig.getInstance().setToken("0");
+			AppConfig.getInstance().setShareEntry("0");
 
 			break;
 		}
