@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.brarilio.llpz.R;
 import com.brarilio.llpz.model.ApiException;
-import com.brarilio.llpz.model.ShareBean;
+import com.brarilio.llpz.model.LotteryBean;
 import com.brarilio.llpz.model.UserBean;
 import com.brarilio.llpz.cricle.CircleActivity;
 import com.brarilio.llpz.util.AppUtils;
@@ -74,17 +74,17 @@ final class AccountHandler extends Handler {
             	fragment.refreshPoints();
             	break;
             case 38:
-    			ShareBean bean = (ShareBean) msg.obj;
-    			if (bean.getSignature().equals("0")) {
-    				fragment.counter = Integer.valueOf(bean.getNickname());
+    			LotteryBean bean = (LotteryBean) msg.obj;
+    			if (bean.getErrcode().equals("0")) {
+    				fragment.counter = Integer.valueOf(bean.getNextTime());
     				fragment.startCountdown(fragment.counter);
     			} else {
     				fragment.raffleDescText.setText(bean.getDescription());
     			}
     			break;
             case 200:
-    			ShareBean lotteryBean = (ShareBean) msg.obj;
-    			if (lotteryBean.getNickname().equals("0")) {
+    			LotteryBean lotteryBean = (LotteryBean) msg.obj;
+    			if (lotteryBean.getNextTime().equals("0")) {
     				AppUtils.startActivity(fragment.activity, CircleActivity.class);				
     			} else {
     				fragment.raffleState = 0;

@@ -2,7 +2,7 @@ package com.brarilio.llpz.account;
 
 import com.brarilio.llpz.api.ResultCallback;
 import com.brarilio.llpz.model.ApiException;
-import com.brarilio.llpz.model.ShareBean;
+import com.brarilio.llpz.model.LotteryBean;
 
 final class LotteryTimeLoadCallback implements ResultCallback {
     final AccountFragment fragment;
@@ -15,7 +15,7 @@ final class LotteryTimeLoadCallback implements ResultCallback {
     }
     @Override
     public final void onSuccess(Object result) {
-    	ShareBean bean = (ShareBean) result;
+    	LotteryBean bean = (LotteryBean) result;
 		fragment.postToHandler(bean, 38);
 	
     }

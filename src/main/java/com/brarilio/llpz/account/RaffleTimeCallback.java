@@ -2,7 +2,7 @@ package com.brarilio.llpz.account;
 
 import com.brarilio.llpz.api.ResultCallback;
 import com.brarilio.llpz.model.ApiException;
-import com.brarilio.llpz.model.ShareBean;
+import com.brarilio.llpz.model.LotteryBean;
 
 final class RaffleTimeCallback implements ResultCallback {
     final AccountFragment fragment;
@@ -16,7 +16,7 @@ final class RaffleTimeCallback implements ResultCallback {
     }
     @Override
     public final void onSuccess(Object result) {
-    	ShareBean bean = (ShareBean) result;
+    	LotteryBean bean = (LotteryBean) result;
 		fragment.postToHandler(bean, 200);
 	
     }

@@ -10,7 +10,7 @@ import com.brarilio.llpz.model.FlagBean;
 import com.brarilio.llpz.model.InitParamsBean;
 import com.brarilio.llpz.model.ProgressBean;
 import com.brarilio.llpz.model.RecordListBean;
-import com.brarilio.llpz.model.ShareBean;
+import com.brarilio.llpz.model.LotteryBean;
 import com.brarilio.llpz.model.TaskListBean;
 import com.brarilio.llpz.model.TextBean;
 import com.brarilio.llpz.model.UserBean;
@@ -254,7 +254,7 @@ public final class ApiClient {
         executor.submit(url, DeviceInfo.encodeParams(params), "get", new BindResetCallback(listener));
     }
 
-    public static void requestLotteryTime(Context context, String url, String pnum, String password, String timeStamp, String uid, ResultCallback<ShareBean> listener) {
+    public static void requestLotteryTime(Context context, String url, String pnum, String password, String timeStamp, String uid, ResultCallback<LotteryBean> listener) {
         Map<String, String> params = DeviceInfo.buildDeviceParams(context);
         params.put("pnum", pnum);
         params.put("pw", AppUtils.md5(password + ""));
@@ -270,7 +270,7 @@ public final class ApiClient {
         executor.submit(url, DeviceInfo.encodeParams(params), "get", new VoiceCodeCallback(listener));
     }
 
-    public static void drawLottery(Context context, String url, String pnum, String password, String timeStamp, String uid, ResultCallback<ShareBean> listener) {
+    public static void drawLottery(Context context, String url, String pnum, String password, String timeStamp, String uid, ResultCallback<LotteryBean> listener) {
         Map<String, String> params = DeviceInfo.buildDeviceParams(context);
         params.put("pnum", pnum);
         params.put("pw", AppUtils.md5(password + ""));

@@ -1,7 +1,7 @@
 package com.brarilio.llpz.api;
 
 import com.brarilio.llpz.model.ApiException;
-import com.brarilio.llpz.model.ShareBean;
+import com.brarilio.llpz.model.LotteryBean;
 import com.brarilio.llpz.network.ResponseCallback;
 import com.brarilio.llpz.util.ApiResponseParser;
 
@@ -25,7 +25,7 @@ final class LotteryTimeCallback implements ResponseCallback {
     @Override
     public void onRawResponse(String json) {
         // Whatever parseNextTime returns goes to onSuccess without a check.
-        ShareBean payload = ApiResponseParser.parseNextTime(json);
+        LotteryBean payload = ApiResponseParser.parseNextTime(json);
         dispatcher.onSuccess(payload);
     }
 

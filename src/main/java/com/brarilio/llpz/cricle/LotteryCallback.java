@@ -2,7 +2,7 @@ package com.brarilio.llpz.cricle;
 
 import com.brarilio.llpz.api.ResultCallback;
 import com.brarilio.llpz.model.ApiException;
-import com.brarilio.llpz.model.ShareBean;
+import com.brarilio.llpz.model.LotteryBean;
 
 final class LotteryCallback implements ResultCallback {
 	final CircleActivity activity;
@@ -21,7 +21,7 @@ final class LotteryCallback implements ResultCallback {
 	}
 
 	public final void onSuccess(Object data) {
-		ShareBean shareBean = (ShareBean)data;
+		LotteryBean shareBean = (LotteryBean)data;
 		try {
 			Thread.sleep(3000);
 		} catch (InterruptedException e) {

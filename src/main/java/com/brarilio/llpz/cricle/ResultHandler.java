@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.brarilio.llpz.model.ShareBean;
+import com.brarilio.llpz.model.LotteryBean;
 import com.brarilio.llpz.util.AppUtils;
 
 public final class ResultHandler extends Handler {
@@ -17,7 +17,7 @@ public final class ResultHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			int prize = Integer.valueOf(((ShareBean) msg.obj).getAvatarUrl());
+			int prize = Integer.valueOf(((LotteryBean) msg.obj).getCatchScore());
 			// 转动转盘，显示结果
 			AppUtils.putPreference(activity.getApplicationContext(), "islottery", "0");
 			float sectorAngle = activity.sectorAngles[CircleActivity.toSectorIndex(prize)];

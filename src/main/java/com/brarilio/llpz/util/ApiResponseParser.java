@@ -17,7 +17,7 @@ import com.brarilio.llpz.model.NewsListBean;
 import com.brarilio.llpz.model.ProgressBean;
 import com.brarilio.llpz.model.RecordBean;
 import com.brarilio.llpz.model.RecordListBean;
-import com.brarilio.llpz.model.ShareBean;
+import com.brarilio.llpz.model.LotteryBean;
 import com.brarilio.llpz.model.TaskBean;
 import com.brarilio.llpz.model.TaskListBean;
 import com.brarilio.llpz.model.TextBean;
@@ -43,26 +43,24 @@ public final class ApiResponseParser {
 	/**
 	 * 解析查询领取奖励时间
 	 */
-	public static ShareBean parseNextTime(final String json) {
-		ShareBean shareBean = new ShareBean();
+	public static LotteryBean parseNextTime(final String json) {
+		LotteryBean lotteryBean = new LotteryBean();
 		try {
 			JSONObject nextTime = new JSONObject(json);
 			final String statusCode = nextTime.getString("errcode");
 			if (statusCode != null && statusCode.trim().equals("0")) {
-				// The errcode text is kept in the signature field and "next_time" in the nickname
-				// field.
-				shareBean.setSignature(nextTime.getString("errcode"));
-				shareBean.setDescription(nextTime.getString("msg"));
+				lotteryBean.setErrcode(nextTime.getString("errcode"));
+				lotteryBean.setDescription(nextTime.getString("msg"));
 				JSONObject data = nextTime.getJSONObject("data");
-				shareBean.setNickname(data.getString("next_time"));
+				lotteryBean.setNextTime(data.getString("next_time"));
 			} else {
-				shareBean.setSignature(nextTime.getString("errcode"));
-				shareBean.setDescription(nextTime.getString("msg"));
+				lotteryBean.setErrcode(nextTime.getString("errcode"));
+				lotteryBean.setDescription(nextTime.getString("msg"));
 			}
 		} catch (JSONException jsonException) {
 			jsonException.printStackTrace();
 		}
-		return shareBean;
+		return lotteryBean;
 	}
 	
 	/**
@@ -266,25 +264,24 @@ public final class ApiResponseParser {
 	/**
 	 * 解析刮彩
 	 */
-	public static ShareBean parseCatchScore(final String json) {
-		ShareBean shareBean = new ShareBean();
+	public static LotteryBean parseCatchScore(final String json) {
+		LotteryBean lotteryBean = new LotteryBean();
 		try {
 			JSONObject catchScore = new JSONObject(json);
 			String statusCode = catchScore.getString("errcode");
 			if (statusCode != null && statusCode.trim().equals("0")) {
-				shareBean.setSignature(catchScore.getString("errcode"));
-				shareBean.setDescription(catchScore.getString("msg"));
+				lotteryBean.setErrcode(catchScore.getString("errcode"));
+				lotteryBean.setDescription(catchScore.getString("msg"));
 				JSONObject data = catchScore.getJSONObject("data");
-				// The score goes into the avatar URL field; a nonzero errcode sets only the
-				// signature, leaving the description empty.
-				shareBean.setAvatarUrl(data.getString("catch_score"));
+				lotteryBean.setCatchScore(data.getString("catch_score"));
 			} else {
-				shareBean.setSignature(catchScore.getString("errcode"));
+				// A nonzero errcode sets only the errcode, leaving the description empty.
+				lotteryBean.setErrcode(catchScore.getString("errcode"));
 			}
 		} catch (JSONException jsonException) {
 			jsonException.printStackTrace();
 		}
-		return shareBean;
+		return lotteryBean;
 	}
 	
 	/**
