@@ -213,7 +213,7 @@ public class VoiceCodeActivity extends BaseActivity {
 		switch (msg.what) {
 		case 0:
 			ApiException resultException = (ApiException) msg.obj;
-			BaseBean resultVoicaBean = null;
+			BaseBean resultBean = null;
 			String message = resultException.getMessage();
 			AppUtils.showShortToast(this, message);
 			break;
@@ -221,8 +221,8 @@ public class VoiceCodeActivity extends BaseActivity {
 		// First request accepted: both flags become "1" so later visits open straight into code
 		// entry.
 		case 1:
-			resultVoicaBean = (BaseBean) msg.obj;
-			if ((0 == resultVoicaBean.getStatus())) {
+			resultBean = (BaseBean) msg.obj;
+			if ((0 == resultBean.getStatus())) {
 				AppUtils.putPreference(this, SP_KEY_VOICE_IS_CLICK, "1");
 				AppUtils.putPreference(this, KEY_IS_PHONE_SAME, "1");
 				showSmsMode();
@@ -230,27 +230,27 @@ public class VoiceCodeActivity extends BaseActivity {
 				CountdownManager.getInstance().startCountdown(60,
 						countdownCallback);
 			} else
-				AppUtils.showShortToast(this, resultVoicaBean.getDescription());
+				AppUtils.showShortToast(this, resultBean.getDescription());
 			break;
 		// Resend accepted: only the countdown restarts, and the screen mode stays as it is.
 		case 2:
-			resultVoicaBean = (BaseBean) msg.obj;
-			if ((0 == resultVoicaBean.getStatus())) {
+			resultBean = (BaseBean) msg.obj;
+			if ((0 == resultBean.getStatus())) {
 				startCountdown();
 				CountdownManager.getInstance().startCountdown(60,
 						countdownCallback);
 			} else
-				AppUtils.showShortToast(this, resultVoicaBean.getDescription());
+				AppUtils.showShortToast(this, resultBean.getDescription());
 			break;
 		case 3:
-			resultVoicaBean = (BaseBean) msg.obj;
-			if (resultVoicaBean.getStatus() == 0)// 验证通过
+			resultBean = (BaseBean) msg.obj;
+			if (resultBean.getStatus() == 0)// 验证通过
 			{
 
 				AppUtils.startActivity(this, RegisterPasswordActivity.class);
 				releaseActivity(VoiceCodeActivity.this);
 			} else {
-				AppUtils.showShortToast(this, resultVoicaBean.getDescription());
+				AppUtils.showShortToast(this, resultBean.getDescription());
 			}
 		default:
 			break;

@@ -4,19 +4,19 @@ import com.brarilio.llpz.util.CountdownListener;
 
 final class VoiceCodeNewCountdownListener implements CountdownListener {
 
-	final VoiceCodeActivityNew vcan;
+	final VoiceCodeActivityNew activity;
 
-	VoiceCodeNewCountdownListener(VoiceCodeActivityNew vcan) {
-		this.vcan = vcan;
+	VoiceCodeNewCountdownListener(VoiceCodeActivityNew activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onTick(int secondsRemaining) {
-		vcan.timeView.setText(secondsRemaining + "s");
+		activity.timeView.setText(secondsRemaining + "s");
 	}
 
 	@Override
 	public final void onFinished() {
-		VoiceCodeActivityNew.enableResendButton(vcan);
+		VoiceCodeActivityNew.enableResendButton(activity);
 	}
 }

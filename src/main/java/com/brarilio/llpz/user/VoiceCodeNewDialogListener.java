@@ -5,10 +5,10 @@ import com.brarilio.llpz.util.DialogHelper;
 import com.brarilio.llpz.util.Style2DialogType;
 
 final class VoiceCodeNewDialogListener implements Style2DialogType {
-	final VoiceCodeActivityNew vcan;
+	final VoiceCodeActivityNew activity;
 
-	VoiceCodeNewDialogListener(VoiceCodeActivityNew vcan) {
-		this.vcan = vcan;
+	VoiceCodeNewDialogListener(VoiceCodeActivityNew activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -35,7 +35,7 @@ final class VoiceCodeNewDialogListener implements Style2DialogType {
 	@Override
 	public final void onPrimaryClick() {
 		DialogHelper.dismissDialog();
-		VoiceCodeActivityNew.releaseActivity(vcan);
+		VoiceCodeActivityNew.releaseActivity(activity);
 	}
 
 	@Override
