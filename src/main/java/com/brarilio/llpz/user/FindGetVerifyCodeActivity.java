@@ -74,8 +74,8 @@ public class FindGetVerifyCodeActivity extends BaseActivity
             break;
         case 2:
             AppUtils.startActivity(this, FindVerifyCodeActivity.class);
-            // The phone is kept through setBannerUrl. FindVerifyCodeActivity reads it back with
-            // getBannerUrl to display it and to resend or verify the code.
+            // The phone is kept through AppConfig.setPhone. FindVerifyCodeActivity reads it back with
+            // getPhone to display it and to resend or verify the code.
             AppConfig.getInstance().setPhone(phone);
             DialogHelper.dismissDialog();
             break;

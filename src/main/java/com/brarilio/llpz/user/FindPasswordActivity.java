@@ -49,7 +49,7 @@ public class FindPasswordActivity extends BaseActivity
     public final void initView()
     {
         setContentView(R.layout.layout_find_pword);
-        // userId comes from getIconUrl and phone from getBannerUrl. FindGetVerifyCodeActivity
+        // userId comes from getVerifyCode and phone from getPhone. FindGetVerifyCodeActivity
         // stored the phone there before the recovery pages were opened.
         userId = AppConfig.getInstance().getVerifyCode();
         phone = AppConfig.getInstance().getPhone();

@@ -5,10 +5,10 @@ import com.brarilio.llpz.util.TextViewBinder;
 
 final class VoiceCodeNewGeneratingTextBinder implements TextViewBinder {
 
-	final VoiceCodeActivityNew vcan;
+	final VoiceCodeActivityNew activity;
 
-	VoiceCodeNewGeneratingTextBinder(VoiceCodeActivityNew vcan) {
-		this.vcan = vcan;
+	VoiceCodeNewGeneratingTextBinder(VoiceCodeActivityNew activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,26 +6,26 @@ import com.brarilio.llpz.model.BaseBean;
 
 final class VoiceCodeNewRequestCallback implements ResultCallback {
 
-	final VoiceCodeActivityNew vcan;
+	final VoiceCodeActivityNew activity;
 	private final boolean isRetry;
 
-	VoiceCodeNewRequestCallback(VoiceCodeActivityNew vcan, boolean isRetry) {
-		this.vcan = vcan;
+	VoiceCodeNewRequestCallback(VoiceCodeActivityNew activity, boolean isRetry) {
+		this.activity = activity;
 		this.isRetry = isRetry;
 	}
 
 	@Override
 	public final void onError(ApiException exception) {
-		vcan.sendMessage(exception, 0);
+		activity.sendMessage(exception, 0);
 	}
 
 	@Override
 	public final void onSuccess(Object data) {
 		BaseBean baseBean = (BaseBean) data;
 		if (isRetry) {
-			vcan.sendMessage(baseBean, 2);
+			activity.sendMessage(baseBean, 2);
 		} else {
-			vcan.sendMessage(baseBean, 1);
+			activity.sendMessage(baseBean, 1);
 		}
 	}
 }

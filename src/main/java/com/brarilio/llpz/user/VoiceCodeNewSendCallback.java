@@ -7,23 +7,23 @@ import com.brarilio.llpz.model.BaseBean;
 
 final class VoiceCodeNewSendCallback implements ResultCallback {
 
-	final VoiceCodeActivityNew vcan;
+	final VoiceCodeActivityNew activity;
 	private final String token;
 
-	VoiceCodeNewSendCallback(VoiceCodeActivityNew vcan, String token) {
-		this.vcan = vcan;
+	VoiceCodeNewSendCallback(VoiceCodeActivityNew activity, String token) {
+		this.activity = activity;
 		this.token= token;
 	}
 
 	@Override
 	public final void onError(ApiException exception) {
-		vcan.sendMessage(exception, 0);
+		activity.sendMessage(exception, 0);
 	}
 
 	@Override
 	public final void onSuccess(Object data) {
 		BaseBean baseBean = (BaseBean) data;
-		vcan.sendMessage(baseBean, 3);
+		activity.sendMessage(baseBean, 3);
 		AppConfig.getInstance().setVerifyCode(token);
 	}
 }

@@ -5,10 +5,10 @@ import com.brarilio.llpz.util.TextViewBinder;
 
 final class VoiceCodeNewSubmittingTextBinder implements TextViewBinder {
 
-	final VoiceCodeActivityNew vcan;
+	final VoiceCodeActivityNew activity;
 
-	VoiceCodeNewSubmittingTextBinder(VoiceCodeActivityNew vcan) {
-		this.vcan = vcan;
+	VoiceCodeNewSubmittingTextBinder(VoiceCodeActivityNew activity) {
+		this.activity = activity;
 	}
 
 	@Override
